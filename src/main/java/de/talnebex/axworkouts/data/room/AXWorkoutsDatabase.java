@@ -1,0 +1,40 @@
+package de.talnebex.axworkouts.data.room;
+
+import android.preference.PreferenceManager;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import de.talnebex.axworkouts.AXWorkouts;
+import de.talnebex.axworkouts.data.room.dao.ExerciseDao;
+import de.talnebex.axworkouts.data.room.dao.LibraryExerciseDao;
+import de.talnebex.axworkouts.data.room.dao.SeriesDao;
+import de.talnebex.axworkouts.data.room.dao.WorkoutDao;
+
+public abstract class AXWorkoutsDatabase extends RoomDatabase {
+   private static AXWorkoutsDatabase instance;
+
+   public static AXWorkoutsDatabase getInstance() {
+      // With no stored value the default 0 fails the check, so every call throws until 15 is saved
+      // under "databaseVersion". The same 15 is the schema version in AXWorkoutsDatabase_Impl.
+      int dbVersion = PreferenceManager.getDefaultSharedPreferences(AXWorkouts.getContext()).getInt("databaseVersion", 0);
+      if (dbVersion != 15) {
+         throw new RuntimeException("Database accessed but has never been updated!");
+      } else {
+         // Built on the first call that passes. The version check still runs on every call.
+         if (instance == null) {
+            instance = (AXWorkoutsDatabase) Room.databaseBuilder(AXWorkouts.getContext(), AXWorkoutsDatabase.class, "db_axworkout.db").build();
+         }
+
+         return instance;
+      }
+   }
+
+   public abstract ExerciseDao getSeriesDao();
+
+   public abstract LibraryExerciseDao getWorkoutDao();
+
+   public abstract SeriesDao getFlowDao();
+
+   public abstract WorkoutDao getLExerciseDao();
+}

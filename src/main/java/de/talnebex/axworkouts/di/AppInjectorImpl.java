@@ -1,0 +1,222 @@
+package de.talnebex.axworkouts.di;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+
+import de.talnebex.axworkouts.data.room.repository.ExerciseListRepository;
+import de.talnebex.axworkouts.data.room.repository.ExerciseListRepositoryFactory;
+import de.talnebex.axworkouts.data.room.repository.ExerciseRepository;
+import de.talnebex.axworkouts.data.room.repository.ExerciseRepositoryFactory;
+import de.talnebex.axworkouts.data.room.repository.LadderRepository;
+import de.talnebex.axworkouts.data.room.repository.LadderRepositoryFactory;
+import de.talnebex.axworkouts.data.room.repository.RepMaxRepository;
+import de.talnebex.axworkouts.data.room.repository.RepMaxRepositoryFactory;
+import de.talnebex.axworkouts.database.DatabaseCopier;
+import de.talnebex.axworkouts.database.DatabaseCopierFactory;
+import de.talnebex.axworkouts.database.DatabaseHelper;
+import de.talnebex.axworkouts.database.DatabaseHelperFactory;
+import de.talnebex.axworkouts.database.DatabaseLoader;
+import de.talnebex.axworkouts.database.DatabaseLoaderFactory;
+import de.talnebex.axworkouts.database.DatabaseUpdateTask;
+import de.talnebex.axworkouts.database.DatabaseUpdateTaskFactory;
+import de.talnebex.axworkouts.viewmodel.ViewModelFactory;
+import de.talnebex.axworkouts.viewmodel.ViewModelFactoryProvider;
+import de.talnebex.axworkouts.inject.AppModule;
+import de.talnebex.axworkouts.inject.ProvideContextFactory;
+import de.talnebex.axworkouts.inject.ProvideHelperFactory;
+import de.talnebex.axworkouts.ui.adapter.RepMaxAdapter;
+import de.talnebex.axworkouts.ui.adapter.RepMaxAdapterInjector;
+import de.talnebex.axworkouts.fragment.SeriesFragment;
+import de.talnebex.axworkouts.fragment.SeriesFragmentInjector;
+import de.talnebex.axworkouts.viewmodel2.ExerciseLibraryViewModel;
+import de.talnebex.axworkouts.viewmodel2.ExerciseLibraryViewModelFactory;
+import de.talnebex.axworkouts.viewmodel2.ExerciseListViewModel;
+import de.talnebex.axworkouts.viewmodel2.ExerciseListViewModelFactory;
+import de.talnebex.axworkouts.viewmodel2.WorkoutDetailViewModel;
+import de.talnebex.axworkouts.viewmodel2.WorkoutDetailViewModelFactory;
+import de.talnebex.axworkouts.viewmodel2.WorkoutViewModel;
+import de.talnebex.axworkouts.viewmodel2.WorkoutViewModelFactory;
+import de.talnebex.axworkouts.ui.activity.MainActivity;
+import de.talnebex.axworkouts.ui.activity.MainActivityInjector;
+import de.talnebex.axworkouts.ui.activity.RepMaxOverviewActivity;
+import de.talnebex.axworkouts.ui.activity.RepMaxOverviewActivityInjector;
+import de.talnebex.axworkouts.ui.activity.RunningWorkoutActivity;
+import de.talnebex.axworkouts.ui.activity.RunningWorkoutActivityInjector;
+import de.talnebex.axworkouts.ui.activity.SeriesActivity;
+import de.talnebex.axworkouts.ui.activity.SeriesActivityInjector;
+import de.talnebex.axworkouts.ui.activity.WorkoutActivity;
+import de.talnebex.axworkouts.ui.activity.WorkoutActivityInjector;
+import de.talnebex.axworkouts.di2.PreferencesModuleFactory;
+import de.talnebex.axworkouts.di2.ResourceCopier;
+import de.talnebex.axworkouts.di2.ResourceCopierFactory;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Hand-built dependency graph. Providers wrapped in DoubleCheck hand out one shared instance per
+ * AppInjectorImpl; the other providers are not cached by this class.
+ */
+public final class AppInjectorImpl implements AppInjector {
+    private final AppModule module;
+    private Provider<Context> context;
+    private Provider<DatabaseHelper> dataSourceProvider;
+    private Provider<ResourceCopier> settingsStoreProvider;
+    private Provider<DatabaseUpdateTask> workoutStoreProvider;
+    private Provider<DatabaseCopier> executorProvider;
+    private Provider<DatabaseLoader> appSettingsProvider;
+    private Provider<RepMaxRepository> setDaoProvider;
+    private Provider<ExerciseLibraryViewModel> exerciseListPresenterProvider;
+    private Provider<LadderRepository> recordDaoProvider;
+    private Provider<ExerciseListRepository> exerciseDaoProvider;
+    private Provider<WorkoutDetailViewModel> progressPresenterProvider;
+    private Provider<WorkoutViewModel> seriesPresenterProvider;
+    private Provider<ExerciseRepository> programDaoProvider;
+    private Provider<ExerciseListViewModel> repMaxPresenterProvider;
+    private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
+    private Provider<ViewModelFactory> viewModelFactoryProvider;
+
+    /**
+     * initialize runs inside the constructor, so every provider field is set before any inject
+     * method can be called.
+     */
+    private AppInjectorImpl(AppModule module) {
+        this.module = module;
+        this.initialize(module);
+    }
+
+    /**
+     * Each call builds a separate graph with its own shared instances, so two injectors never
+     * share a DatabaseLoader or a repository.
+     */
+    public static AppInjector create() {
+        return new AppInjectorImpl.Builder().build();
+    }
+
+    /**
+     * Order matters. Each factory captures the provider field's value at the moment it is called,
+     * so a provider must be assigned before anything that takes it; otherwise null is captured.
+     */
+    private void initialize(final AppModule module) {
+        this.context = ProvideContextFactory.create(module);
+        this.dataSourceProvider = DatabaseHelperFactory.create(this.context);
+        this.settingsStoreProvider = ResourceCopierFactory.create(this.context);
+        this.workoutStoreProvider = DatabaseUpdateTaskFactory.create(this.context, this.settingsStoreProvider, PreferencesModuleFactory.create());
+        this.executorProvider = DatabaseCopierFactory.create(this.context, this.dataSourceProvider, this.workoutStoreProvider);
+        // The single DatabaseLoader from which all four repositories below are built.
+        this.appSettingsProvider = DoubleCheck.provider(DatabaseLoaderFactory.create(this.executorProvider));
+        // Repositories are cached per injector, so view models and directly injected objects
+        // receive the same repository instance.
+        this.setDaoProvider = DoubleCheck.provider(RepMaxRepositoryFactory.createRepository(this.appSettingsProvider));
+        this.exerciseListPresenterProvider = ExerciseLibraryViewModelFactory.create(this.setDaoProvider);
+        this.recordDaoProvider = DoubleCheck.provider(LadderRepositoryFactory.createRepository(this.appSettingsProvider));
+        this.exerciseDaoProvider = DoubleCheck.provider(ExerciseListRepositoryFactory.createRepository(this.appSettingsProvider));
+        this.progressPresenterProvider = WorkoutDetailViewModelFactory.create(this.recordDaoProvider, this.exerciseDaoProvider);
+        this.seriesPresenterProvider = WorkoutViewModelFactory.create(this.exerciseDaoProvider);
+        this.programDaoProvider = DoubleCheck.provider(ExerciseRepositoryFactory.createRepository(this.appSettingsProvider));
+        this.repMaxPresenterProvider = ExerciseListViewModelFactory.create(this.programDaoProvider);
+        // Four entries, matching the builder size; a new view model needs its own put here and a
+        // larger size. The raw Provider casts are needed because, in Java generics, a Provider of
+        // a subtype is not a Provider<ViewModel>.
+        this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(4).put(ExerciseLibraryViewModel.class, (Provider) this.exerciseListPresenterProvider).put(WorkoutDetailViewModel.class, (Provider) this.progressPresenterProvider).put(WorkoutViewModel.class, (Provider) this.seriesPresenterProvider).put(ExerciseListViewModel.class, (Provider) this.repMaxPresenterProvider).build();
+        // One ViewModelFactory is shared by every screen this injector fills.
+        this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.create(this.viewModelMapProvider));
+    }
+
+    private WorkoutActivity injectWorkoutActivityMembers(WorkoutActivity workoutActivity) {
+        WorkoutActivityInjector.injectViewModelFactory(workoutActivity, this.viewModelFactoryProvider.get());
+        return workoutActivity;
+    }
+
+    private RepMaxAdapter injectExerciseFragmentMembers(RepMaxAdapter repMaxAdapter) {
+        // This is the same cached ExerciseRepository that ExerciseListViewModel receives.
+        RepMaxAdapterInjector.injectRepository(repMaxAdapter, this.programDaoProvider.get());
+
+        return repMaxAdapter;
+    }
+
+    private MainActivity injectMainActivityMembers(MainActivity mainActivity) {
+        MainActivityInjector.injectEventBus(mainActivity, this.appSettingsProvider.get());
+        // Called on every injection; this class does not cache the result.
+        MainActivityInjector.injectOverviewFragment(mainActivity, ProvideHelperFactory.provideHelper(this.module));
+        return mainActivity;
+    }
+    private RepMaxOverviewActivity injectRepMaxOverviewActivityMembers(RepMaxOverviewActivity obj) {
+        RepMaxOverviewActivityInjector.injectViewModelFactory(obj, this.viewModelFactoryProvider.get());
+        return obj;
+    }
+
+    private RunningWorkoutActivity injectRunningWorkoutActivityMembers(RunningWorkoutActivity runningWorkoutActivity) {
+        RunningWorkoutActivityInjector.injectViewModelFactory(runningWorkoutActivity, this.viewModelFactoryProvider.get());
+        return runningWorkoutActivity;
+    }
+
+    private SeriesActivity injectSeriesActivityMembers(SeriesActivity seriesActivity) {
+        SeriesActivityInjector.injectViewModelFactory(seriesActivity, this.viewModelFactoryProvider.get());
+        return seriesActivity;
+    }
+
+    private SeriesFragment injectExerciseDialogMembers(SeriesFragment exerciseDialog) {
+        SeriesFragmentInjector.injectViewModelFactory(exerciseDialog, this.viewModelFactoryProvider.get());
+        return exerciseDialog;
+    }
+
+    @Override
+    public void injectWorkoutActivity(WorkoutActivity obj){
+        injectWorkoutActivityMembers(obj);
+    }
+
+    @Override
+    public void injectExerciseFragment(RepMaxAdapter obj){
+        injectExerciseFragmentMembers(obj);
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity obj){
+        this.injectMainActivityMembers(obj);
+    }
+
+    @Override
+    public void injectSeriesActivity(SeriesActivity obj) {
+        injectSeriesActivityMembers(obj);
+    }
+
+    @Override
+    public void injectExerciseDialog(SeriesFragment obj) {
+        injectExerciseDialogMembers(obj);
+    }
+
+    @Override
+    public void injectRunningWorkoutActivity(RunningWorkoutActivity obj) {
+        injectRunningWorkoutActivityMembers(obj);
+    }
+
+    @Override
+    public void injectRepMaxOverviewActivity(RepMaxOverviewActivity obj) {
+        injectRepMaxOverviewActivityMembers(obj);
+    }
+
+    /**
+     * Only AppInjectorImpl can construct a Builder. Nothing sets module, so build always creates a
+     * new AppModule.
+     */
+    public static final class Builder {
+        private AppModule module;
+
+        private Builder() {
+        }
+
+        public AppInjector build() {
+            if (this.module == null) {
+                this.module = new AppModule();
+            }
+
+            return new AppInjectorImpl(this.module);
+        }
+    }
+}
