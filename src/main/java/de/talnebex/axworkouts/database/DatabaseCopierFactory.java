@@ -2,23 +2,23 @@ package de.talnebex.axworkouts.database;
 
 import android.content.Context;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() resolves all three providers, so each call yields a new DatabaseCopier built from
  * whatever they return.
  */
-public final class DatabaseCopierFactory implements a_2 {
+public final class DatabaseCopierFactory implements Provider {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<DatabaseHelper> helperProvider;
+    private final Provider<DatabaseHelper> helperProvider;
 
-    private final a_2<DatabaseUpdateTask> updateTaskProvider;
+    private final Provider<DatabaseUpdateTask> updateTaskProvider;
 
-    public DatabaseCopierFactory(final a_2<Context> contextProvider,
-                                 final a_2<DatabaseHelper> helperProvider,
-                                 final a_2<DatabaseUpdateTask> updateTaskProvider) {
+    public DatabaseCopierFactory(final Provider<Context> contextProvider,
+                                 final Provider<DatabaseHelper> helperProvider,
+                                 final Provider<DatabaseUpdateTask> updateTaskProvider) {
         super();
 
         this.contextProvider = contextProvider;
@@ -26,9 +26,9 @@ public final class DatabaseCopierFactory implements a_2 {
         this.updateTaskProvider = updateTaskProvider;
     }
 
-    public static DatabaseCopierFactory create(a_2<Context> contextProvider,
-                                               a_2<DatabaseHelper> helperProvider,
-                                               a_2<DatabaseUpdateTask> updateTaskProvider) {
+    public static DatabaseCopierFactory create(Provider<Context> contextProvider,
+                                               Provider<DatabaseHelper> helperProvider,
+                                               Provider<DatabaseUpdateTask> updateTaskProvider) {
         return new DatabaseCopierFactory(contextProvider, helperProvider, updateTaskProvider);
     }
 

@@ -12,6 +12,9 @@ import android.util.SparseArray;
 import de.talnebex.axworkouts.AXWorkouts;
 import de.talnebex.axworkouts.data.room.AXWorkoutsDatabase;
 
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the database file and records in upgradeState whether it must be copied fresh, replaced
  * while keeping one-rep-max values, or used as is.
@@ -37,7 +40,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         // written after an update, so all must change together.
         super(context, AXWorkoutsDatabase.DATABASE_NAME, null, 15);
 
-        f.n.b.f_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public final int getUpgradeState() {
@@ -49,8 +52,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         try {
             // The schema comes from the copied resource, so only the state is recorded here.
             this.upgradeState = DatabaseHelper.STATE_CREATE;
-        } catch (f.h e) {
-            throw new f.h("Database should already be present and updated. " +
+        } catch (NotImplementedError e) {
+            throw new NotImplementedError("Database should already be present and updated. " +
                     "Did you choose the right constructor?");
         }
     }
@@ -87,8 +90,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             // targetVersion now holds the old version, which saveOneRepMax and restoreOneRepMax
             // compare with 11.
             this.targetVersion = oldVersion;
-        } catch (f.h e) {
-            throw new f.h("Database should already be present and updated. " +
+        } catch (NotImplementedError e) {
+            throw new NotImplementedError("Database should already be present and updated. " +
                     "Did you choose the right constructor?");
         }
     }
@@ -137,8 +140,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext()) {
                 final int id = cursor.getInt(cursor.getColumnIndex("LE_id"));
-                final double oneRepMax = cursor.getDouble(
-                        cursor.getColumnIndex("LE_oneRepMax"));
+                final int column = cursor.getColumnIndex("LE_oneRepMax");
+                // A NULL 1RM is carried over as NULL, not as 0.
+                final Double oneRepMax = cursor.isNull(column) ? null : cursor.getDouble(column);
 
                 oneRepMaxByExercise.put(id, oneRepMax);
             }

@@ -2,23 +2,23 @@ package de.talnebex.axworkouts.database;
 
 import android.content.Context;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new DatabaseHelper, so upgrade state and saved one-rep-max values are not
  * shared between instances.
  */
-public final class DatabaseHelperFactory implements a_2 {
+public final class DatabaseHelperFactory implements Provider {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public DatabaseHelperFactory(final a_2<Context> contextProvider) {
+    public DatabaseHelperFactory(final Provider<Context> contextProvider) {
         super();
 
         this.contextProvider = contextProvider;
     }
 
-    public static DatabaseHelperFactory create(a_2<Context> contextProvider) {
+    public static DatabaseHelperFactory create(Provider<Context> contextProvider) {
         return new DatabaseHelperFactory(contextProvider);
     }
 

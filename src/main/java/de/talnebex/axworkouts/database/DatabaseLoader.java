@@ -4,6 +4,8 @@ import de.talnebex.axworkouts.data.room.AXWorkoutsDatabase;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tracks whether the database is ready and holds listeners until checkDatabase reports back
  * through onReady.
@@ -19,7 +21,7 @@ public final class DatabaseLoader implements ReadyCallback {
     public DatabaseLoader(final DatabaseCopier databaseCopier) {
         super();
 
-        f.n.b.f_2.c(databaseCopier, "databaseCopier");
+        Intrinsics.checkParameterIsNotNull(databaseCopier, "databaseCopier");
 
         this.databaseCopier = databaseCopier;
 
@@ -46,7 +48,7 @@ public final class DatabaseLoader implements ReadyCallback {
     public final AXWorkoutsDatabase getDatabase() {
         final AXWorkoutsDatabase database = AXWorkoutsDatabase.getInstance();
 
-        f.n.b.f_2.b(database, "AXWorkoutsDatabase.getDatabase()");
+        Intrinsics.checkExpressionValueIsNotNull(database, "AXWorkoutsDatabase.getDatabase()");
 
         return database;
     }
@@ -57,7 +59,7 @@ public final class DatabaseLoader implements ReadyCallback {
     }
 
     public final void addListener(DatabaseListener listener) {
-        f.n.b.f_2.c(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
 
         // Once initialized, a listener runs immediately and is never queued.
         if (this.state == LoadState.Initialized) {
@@ -68,7 +70,7 @@ public final class DatabaseLoader implements ReadyCallback {
     }
 
     public final void removeListener(DatabaseListener listener) {
-        f.n.b.f_2.c(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
 
         listeners.remove(listener);
     }

@@ -1,22 +1,22 @@
 package de.talnebex.axworkouts.database;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new DatabaseLoader, and each one starts its own database check when
  * constructed.
  */
-public final class DatabaseLoaderFactory implements a_2 {
+public final class DatabaseLoaderFactory implements Provider {
 
-    private final a_2<DatabaseCopier> provider;
+    private final Provider<DatabaseCopier> provider;
 
-    public DatabaseLoaderFactory(final a_2<DatabaseCopier> provider) {
+    public DatabaseLoaderFactory(final Provider<DatabaseCopier> provider) {
         super();
 
         this.provider = provider;
     }
 
-    public static DatabaseLoaderFactory create(a_2<DatabaseCopier> provider) {
+    public static DatabaseLoaderFactory create(Provider<DatabaseCopier> provider) {
         return new DatabaseLoaderFactory(provider);
     }
 

@@ -9,6 +9,8 @@ import de.talnebex.axworkouts.data.room.AXWorkoutsDatabase;
 import de.talnebex.axworkouts.di2.PreferencesModule;
 import de.talnebex.axworkouts.di2.ResourceCopier;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Replaces the database file with the bundled raw copy off the main thread, carrying one-rep-max
  * values across an upgrade.
@@ -29,9 +31,9 @@ public final class DatabaseUpdateTask extends AsyncTask<Void, Void, Void> {
                               final PreferencesModule preferenceManager) {
         super();
 
-        f.n.b.f_2.c(appContext, "appContext");
-        f.n.b.f_2.c(ioUtils, "ioUtils");
-        f.n.b.f_2.c(preferenceManager, "preferenceManager");
+        Intrinsics.checkParameterIsNotNull(appContext, "appContext");
+        Intrinsics.checkParameterIsNotNull(ioUtils, "ioUtils");
+        Intrinsics.checkParameterIsNotNull(preferenceManager, "preferenceManager");
 
         this.appContext = appContext;
         this.ioUtils = ioUtils;
@@ -42,8 +44,8 @@ public final class DatabaseUpdateTask extends AsyncTask<Void, Void, Void> {
      * Must run before execute(), because doInBackground and onPostExecute read both fields.
      */
     public final void setup(ReadyCallback listener, DatabaseHelper dbHelper) {
-        f.n.b.f_2.c(listener, "listener");
-        f.n.b.f_2.c(dbHelper, "dbHelper");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(dbHelper, "dbHelper");
 
         this.listener = listener;
         this.dbHelper = dbHelper;
@@ -51,7 +53,7 @@ public final class DatabaseUpdateTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        f.n.b.f_2.c(params, "params");
+        Intrinsics.checkParameterIsNotNull(params, "params");
 
         int upgradeState = this.dbHelper.getUpgradeState();
         int databaseVersion = this.dbHelper.getTargetVersion();

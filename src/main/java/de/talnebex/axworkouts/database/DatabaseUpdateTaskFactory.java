@@ -5,23 +5,23 @@ import android.content.Context;
 import de.talnebex.axworkouts.di2.PreferencesModule;
 import de.talnebex.axworkouts.di2.ResourceCopier;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new DatabaseUpdateTask. An AsyncTask can be executed only once, so each
  * update run needs a fresh task.
  */
-public final class DatabaseUpdateTaskFactory implements a_2 {
+public final class DatabaseUpdateTaskFactory implements Provider {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<ResourceCopier> ioUtilsProvider;
+    private final Provider<ResourceCopier> ioUtilsProvider;
 
-    private final a_2<PreferencesModule> preferenceManagerProvider;
+    private final Provider<PreferencesModule> preferenceManagerProvider;
 
-    public DatabaseUpdateTaskFactory(final a_2<Context> contextProvider,
-                                     final a_2<ResourceCopier> ioUtilsProvider,
-                                     final a_2<PreferencesModule> preferenceManagerProvider) {
+    public DatabaseUpdateTaskFactory(final Provider<Context> contextProvider,
+                                     final Provider<ResourceCopier> ioUtilsProvider,
+                                     final Provider<PreferencesModule> preferenceManagerProvider) {
         super();
 
         this.contextProvider = contextProvider;
@@ -29,9 +29,9 @@ public final class DatabaseUpdateTaskFactory implements a_2 {
         this.preferenceManagerProvider = preferenceManagerProvider;
     }
 
-    public static DatabaseUpdateTaskFactory create(a_2<Context> contextProvider,
-                                                   a_2<ResourceCopier> ioUtilsProvider,
-                                                   a_2<PreferencesModule> preferenceManagerProvider) {
+    public static DatabaseUpdateTaskFactory create(Provider<Context> contextProvider,
+                                                   Provider<ResourceCopier> ioUtilsProvider,
+                                                   Provider<PreferencesModule> preferenceManagerProvider) {
         return new DatabaseUpdateTaskFactory(contextProvider, ioUtilsProvider, preferenceManagerProvider);
     }
 

@@ -112,13 +112,13 @@ public final class AppInjectorImpl implements AppInjector {
         this.appSettingsProvider = DoubleCheck.provider(DatabaseLoaderFactory.create(this.executorProvider));
         // Repositories are cached per injector, so view models and directly injected objects
         // receive the same repository instance.
-        this.setDaoProvider = DoubleCheck.provider(RepMaxRepositoryFactory.createRepository(this.appSettingsProvider));
+        this.setDaoProvider = DoubleCheck.provider(RepMaxRepositoryFactory.create(this.appSettingsProvider));
         this.exerciseListPresenterProvider = ExerciseLibraryViewModelFactory.create(this.setDaoProvider);
-        this.recordDaoProvider = DoubleCheck.provider(LadderRepositoryFactory.createRepository(this.appSettingsProvider));
-        this.exerciseDaoProvider = DoubleCheck.provider(ExerciseListRepositoryFactory.createRepository(this.appSettingsProvider));
+        this.recordDaoProvider = DoubleCheck.provider(LadderRepositoryFactory.create(this.appSettingsProvider));
+        this.exerciseDaoProvider = DoubleCheck.provider(ExerciseListRepositoryFactory.create(this.appSettingsProvider));
         this.progressPresenterProvider = WorkoutDetailViewModelFactory.create(this.recordDaoProvider, this.exerciseDaoProvider);
         this.seriesPresenterProvider = WorkoutViewModelFactory.create(this.exerciseDaoProvider);
-        this.programDaoProvider = DoubleCheck.provider(ExerciseRepositoryFactory.createRepository(this.appSettingsProvider));
+        this.programDaoProvider = DoubleCheck.provider(ExerciseRepositoryFactory.create(this.appSettingsProvider));
         this.repMaxPresenterProvider = ExerciseListViewModelFactory.create(this.programDaoProvider);
         // Four entries, matching the builder size; a new view model needs its own put here and a
         // larger size. The raw Provider casts are needed because, in Java generics, a Provider of

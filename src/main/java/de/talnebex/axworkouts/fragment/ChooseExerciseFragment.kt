@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.talnebex.axworkouts.R
-import de.talnebex.axworkouts.data.dto.ExerciseDto
+import de.talnebex.axworkouts.exercise.ExerciseNode
 import de.talnebex.axworkouts.ui.adapter.ExerciseButtonAdapter
 
 /**
@@ -18,7 +18,7 @@ import de.talnebex.axworkouts.ui.adapter.ExerciseButtonAdapter
  */
 class ChooseExerciseFragment : Fragment() {
 
-    private lateinit var param1: ExerciseDto
+    private lateinit var param1: ExerciseNode
     private var listener: StepListener? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ class ChooseExerciseFragment : Fragment() {
         recyclerView.adapter = adapter
         // Only the children of the exercise passed to newInstance are listed, not that exercise
         // itself.
-        adapter.setExercises(param1.getChildren())
+        adapter.setExercises(param1.children)
         recyclerView.layoutManager = LinearLayoutManager(activity)
     }
 
@@ -43,7 +43,7 @@ class ChooseExerciseFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getSerializable(ARG_PARAM1) as ExerciseDto
+            param1 = it.getSerializable(ARG_PARAM1) as ExerciseNode
         }
     }
 
@@ -74,7 +74,7 @@ class ChooseExerciseFragment : Fragment() {
          * The exercise goes into the arguments so it is still there when the fragment is
          * recreated.
          */
-        fun newInstance(param1: ExerciseDto) = ChooseExerciseFragment().apply {
+        fun newInstance(param1: ExerciseNode) = ChooseExerciseFragment().apply {
             arguments = Bundle().apply {
                 putSerializable(ARG_PARAM1, param1)
             }

@@ -57,7 +57,7 @@ public final class FinishFragment extends Fragment {
             @Override
             public final void onClick(View it) {
                 StepListener stepListener = FinishFragment.getListener(FinishFragment.this);
-                // Null once n0 has cleared it, so a click arriving after that does nothing.
+                // Null once onDetach has cleared it, so a click arriving after that does nothing.
                 if (stepListener != null) {
                     stepListener.onNextClicked();
                 }
@@ -68,15 +68,15 @@ public final class FinishFragment extends Fragment {
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDetach() {
+        super.onDetach();
         // Drops the host reference; the click handler checks for null before using it.
         this.listener = null;
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearFindViewByIdCache();
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.talnebex.axworkouts.R
-import de.talnebex.axworkouts.data.dto.ExerciseDto
+import de.talnebex.axworkouts.exercise.ExerciseNode
 import de.talnebex.axworkouts.ui.adapter.LadderExerciseAdapter
 
 /**
@@ -25,7 +25,7 @@ class LadderFragment : Fragment() {
     lateinit var sets: TextView
     lateinit var btnNext: Button
     lateinit var adapter: LadderExerciseAdapter
-    private var exercises: ArrayList<ExerciseDto> = ArrayList()
+    private var exercises: ArrayList<ExerciseNode> = ArrayList()
     private var listener: StepListener? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class LadderFragment : Fragment() {
             // View.GONE, as written by onPause.
             btnNext.visibility = bundle.getInt("activated")
             sets.text = bundle.getString("sets")
-            exercises = bundle.getSerializable("exercises") as ArrayList<ExerciseDto>
+            exercises = bundle.getSerializable("exercises") as ArrayList<ExerciseNode>
             sets.visibility = bundle.getInt("setVis")
         }
 
@@ -102,7 +102,7 @@ class LadderFragment : Fragment() {
         btnNext.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun setExercises(list: ArrayList<ExerciseDto>) {
+    fun setExercises(list: ArrayList<ExerciseNode>) {
         // Kept as well as handed to the adapter, so onPause can save it.
         this.exercises = list
         adapter.setExercises(list)

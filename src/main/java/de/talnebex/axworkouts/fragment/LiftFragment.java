@@ -67,13 +67,13 @@ public final class LiftFragment extends Fragment {
         // Without arguments the views keep their layout defaults. Bundle.getInt returns 0 for a
         // missing key, which is View.VISIBLE, so a bundle lacking "activated" or "setVis" shows
         // that view.
-        Bundle arguments = this.m();
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             this.contentView.setText(arguments.getString("content"));
             this.titleView.setText(arguments.getString("title"));
             this.weightView.setText(arguments.getString("weight"));
             this.setsView.setText(arguments.getString("sets"));
-            // The stored ints are the raw View visibility values written by v0, so they round-trip
+            // The stored ints are the raw View visibility values written by onPause, so they round-trip
             // unchanged.
             this.nextButton.setVisibility(arguments.getInt("activated"));
             this.setsView.setVisibility(arguments.getInt("setVis"));
@@ -93,8 +93,8 @@ public final class LiftFragment extends Fragment {
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -112,8 +112,8 @@ public final class LiftFragment extends Fragment {
 
     // Keeps the shown texts and visibilities in the arguments so onCreateView can restore them
     @Override
-    public void v0() {
-        super.v0();
+    public void onPause() {
+        super.onPause();
         Bundle state = new Bundle();
         state.putString("content", this.contentView.getText().toString());
         state.putString("title", this.titleView.getText().toString());
@@ -123,7 +123,7 @@ public final class LiftFragment extends Fragment {
         state.putInt("setVis", this.setsView.getVisibility());
         // Replaces the arguments bundle, so values passed at creation are overwritten by what is
         // currently on screen.
-        this.k1(state);
+        this.setArguments(state);
     }
 
     public final void setReps(String value) {
@@ -148,8 +148,8 @@ public final class LiftFragment extends Fragment {
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearFindViewByIdCache();
     }
 

@@ -63,8 +63,8 @@ public final class RestFragment extends CountdownFragment {
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDetach() {
+        super.onDetach();
         // Cleared here; the click handler checks for null before calling the host.
         this.listener = null;
     }
@@ -75,12 +75,12 @@ public final class RestFragment extends CountdownFragment {
         // "Skip" with get_ready, false gives "Ready" with choose_rest.
         super.setReady(ready);
         this.nextButton.setText(this.isReady() ? "Skip" : "Ready");
-        this.messageView.setText(this.J(this.isReady() ? R.string.get_ready : R.string.choose_rest));
+        this.messageView.setText(this.getString(this.isReady() ? R.string.get_ready : R.string.choose_rest));
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearFindViewByIdCache();
     }
 

@@ -35,7 +35,7 @@ public final class SeriesFragment extends Fragment {
         // Fills viewModelFactory; this must happen before onViewCreated, which passes the factory
         // to ViewModelProvider.
         AXWorkouts app = AXWorkouts.getInstance();
-        app.getComponent().inject(this);
+        app.getComponent().injectExerciseDialog(this);
     }
 
     @Override
@@ -48,11 +48,11 @@ public final class SeriesFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewSeries);
-        FragmentActivity activity = this.h();
+        FragmentActivity activity = this.getActivity();
         // The adapter keeps this context to start SeriesActivity when a row is tapped.
         SeriesAdapter adapter = new SeriesAdapter(activity);
         recyclerView.setAdapter(adapter);
-        activity = this.h();
+        activity = this.getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         ViewModelProvider.Factory factory = this.viewModelFactory;
 
@@ -61,12 +61,12 @@ public final class SeriesFragment extends Fragment {
         ViewModel model = (new ViewModelProvider(this, factory)).get(ExerciseLibraryViewModel.class);
         ExerciseLibraryViewModel viewModel = (ExerciseLibraryViewModel) model;
         // Every emission of the library replaces the adapter's whole list through setItems.
-        viewModel.getLibrary().f(this.O(), new SeriesListObserver(adapter));
+        viewModel.getLibrary().observe(this.getViewLifecycleOwner(), new SeriesListObserver(adapter));
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearFindViewByIdCache();
     }
 

@@ -80,7 +80,7 @@ public final class TimedExerciseFragment extends CountdownFragment {
             View findViewById3 = view.findViewById(R.id.tv_sets);
             Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.tv_sets)");
             sets = (TextView) findViewById3;
-            // These keys must match the ones written in v0. Without arguments, as after
+            // These keys must match the ones written in onPause. Without arguments, as after
             // newInstance, the views keep their layout text.
             Bundle b = getArguments();
             if (b != null) {
@@ -122,9 +122,9 @@ public final class TimedExerciseFragment extends CountdownFragment {
 
     // Keeps the displayed values in the fragment arguments, which onCreateView reads back
     @Override
-    public void v0() {
+    public void onPause() {
         // Reads all three views, so it must only run after onCreateView has assigned them.
-        super.v0();
+        super.onPause();
         // A fresh bundle replaces all earlier arguments rather than adding to them.
         Bundle bdl = new Bundle();
         TextView title = this.title;

@@ -8,7 +8,7 @@ import de.talnebex.axworkouts.fragment.SeriesFragment;
 public class AppModule {
 
     public final Context provideContext() {
-        return AXWorkouts.getContext();
+        return AXWorkouts.getInstance();
     }
 
     public final SeriesFragment provideHelper() {

@@ -29,7 +29,7 @@ public class UiHelper {
      */
     public static void closeDrawer(AppCompatActivity activity) {
         DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
-        drawerLayout.G(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     /**

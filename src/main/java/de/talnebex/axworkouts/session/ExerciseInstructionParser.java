@@ -5,8 +5,7 @@ import de.talnebex.axworkouts.exercise.TrackedWorkoutSet;
 import de.talnebex.axworkouts.model.SetType;
 import de.talnebex.axworkouts.model.WorkoutSet;
 
-import f.j.h;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -21,8 +20,8 @@ public final class ExerciseInstructionParser {
      * same node.
      */
     private final ExerciseNode addChooseStep(ExerciseNode exercise) {
-        List sets = h.c(new TrackedWorkoutSet[]{new TrackedWorkoutSet(-1, 1, "-1", "-1", SetType.CHOOSE, exercise.getId(), 1, 0)});
-        exercise.setSets(sets);
+        List sets = CollectionsKt.mutableListOf(new TrackedWorkoutSet[]{new TrackedWorkoutSet(-1, 1, "-1", "-1", SetType.CHOOSE, exercise.getId(), 1, 0)});
+        exercise.setSets2(sets);
         return exercise;
     }
 
@@ -40,23 +39,23 @@ public final class ExerciseInstructionParser {
             ExerciseNode child = (ExerciseNode)exercise.getChildren().get(index);
             copy = child.copy();
             int nextPosition = position + 1;
-            copy.setPosition(position);
-            TrackedWorkoutSet newSet = ((TrackedWorkoutSet)child.getSets().get(0)).copy();
+            copy.setSets(position);
+            TrackedWorkoutSet newSet = ((TrackedWorkoutSet)child.getSets2().get(0)).copy();
             newSet.setNumber(1);
             newSet.setDuration(1);
-            copy.setSets(h.c(new TrackedWorkoutSet[]{newSet}));
+            copy.setSets2(CollectionsKt.mutableListOf(new TrackedWorkoutSet[]{newSet}));
             sets.add(copy);
-            WorkoutSet firstSet = ((TrackedWorkoutSet)child.getSets().get(0));
+            WorkoutSet firstSet = ((TrackedWorkoutSet)child.getSets2().get(0));
             // The child's own set list is consumed in place. A set whose number reaches 0 is
             // removed, which moves the next set to the front.
             firstSet.setNumber(firstSet.getNumber() - 1);
-            if (((TrackedWorkoutSet)child.getSets().get(0)).getNumber() == 0) {
-                child.getSets().remove(0);
+            if (((TrackedWorkoutSet)child.getSets2().get(0)).getNumber() == 0) {
+                child.getSets2().remove(0);
             }
 
             ++index;
             if (index == exercise.getChildren().size()) {
-                if (child.getSets().size() == 0) {
+                if (child.getSets2().size() == 0) {
                     exercise.setChildren(sets);
                     break;
                 }
@@ -72,7 +71,7 @@ public final class ExerciseInstructionParser {
     }
 
     public final ExerciseNode parse(ExerciseNode exerciseDto) {
-        String instruction = exerciseDto.getInstruction();
+        String instruction = exerciseDto.getImageFile();
         if (instruction == null) {
             instruction = "";
         }
@@ -80,7 +79,7 @@ public final class ExerciseInstructionParser {
         // A missing instruction becomes "". That splits into one empty step which matches nothing,
         // so parse returns null.
         this.instructions = StringsKt.split((CharSequence)instruction, new String[]{";"}, false, 0);
-        exerciseDto.setInstruction("");
+        exerciseDto.setImageFile("");
         Iterator iterator = this.instructions.iterator();
         ExerciseNode returnValue = null;
         while(iterator.hasNext()) {

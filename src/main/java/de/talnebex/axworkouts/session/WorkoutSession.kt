@@ -81,20 +81,20 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
                     }
                     else
                     {
-                        view?.setProgress(pauseSeconds--)
+                        view?.showCountdown(pauseSeconds--)
                     }
                 }
                 else
                 {
                     // Counts up from 0 when the rest time is null.
-                    view?.setProgress(pauseSeconds++)
+                    view?.showCountdown(pauseSeconds++)
                 }
             }
             else
             {
                 // Pre-decrement: with timeSeconds 30, the rest period starts on the 30th tick,
                 // when 0 is shown.
-                view?.setProgress(--timeSeconds)
+                view?.showCountdown(--timeSeconds)
                 if (timeSeconds == 0) startRestPeriod()
             }
         }
@@ -111,7 +111,7 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
         }
 
         // skip exercises marked with SKIP;
-        if (currentGroup!!.children[stepIndex].code.contains("SKIP;")) return nextSubExercise()
+        if (currentGroup!!.children[stepIndex].imageFile.contains("SKIP;")) return nextSubExercise()
 
         // return this one
         return currentGroup!!.children[stepIndex]
@@ -126,10 +126,10 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
         if (listIndex == exercises.size) return null
 
         // skip exercises marked with SKIP;
-        if (exercises[listIndex].code.contains("SKIP;")) return nextExercise()
+        if (exercises[listIndex].imageFile.contains("SKIP;")) return nextExercise()
 
         // Nodes with a code go through the parser; others are used unchanged.
-        return if (!exercises[listIndex].code.isNullOrEmpty())
+        return if (!exercises[listIndex].imageFile.isNullOrEmpty())
         {
             resolver.parse(exercises[listIndex])
         }
@@ -197,9 +197,9 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
     {
         // keep only the sub-exercises of the variant the user chose
         exercises[listIndex].let { eg ->
-            eg.children = eg.children.filter { it.groupIndex == groupIndex }.toList()
-            // Throws if no sub-exercise has the chosen groupIndex.
-            eg.children[0].setSetCount(1)
+            eg.children = eg.children.filter { it.id == groupIndex }.toMutableList()
+            // Throws if no sub-exercise has the chosen id.
+            eg.children[0].setSets(1)
         }
 
         // call next step to get the next part
@@ -224,7 +224,7 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
                 pauseSeconds = 0
                 restOrWorkout = false
                 view?.setLoading(false)
-                view?.setProgress(0)
+                view?.showCountdown(0)
                 running = true
             }
             0    -> view?.showEmptyState()
@@ -233,7 +233,7 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
                 pauseSeconds = restSeconds
                 restOrWorkout = true
                 view?.setLoading(true)
-                view?.setProgress(pauseSeconds)
+                view?.showCountdown(pauseSeconds)
                 running = true
             }
         }
@@ -329,15 +329,15 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
             currentStep = nextStep()
 
             // calculate weight in case of 1RM-relative weight
-            if (currentStep?.weight.toString().substringBefore(" ") == "RM")
+            if (currentStep?.weight.toString().substringAfter(" ") == "RM")
             {
                 val currentRm = profile!!.oneRepMax?.toFloat()
                 if (currentRm != null && currentRm > 0.1)
                 {
                     val rmIndex =
-                        currentStep?.weight.toString().substringAfter(" ").toInt()
+                        currentStep?.weight.toString().substringBefore(" ").toInt()
                     currentStep?.weight = "%.2f".format(
-                        ProgressionHelper.calculateWeight(rmIndex, currentRm)
+                        ProgressionHelper.INSTANCE.scaleDown(rmIndex, currentRm)
                     ) + " kg"
                 }
             }

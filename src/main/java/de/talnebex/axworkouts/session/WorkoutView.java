@@ -19,7 +19,7 @@ public interface WorkoutView {
 
     void setLoading(boolean loading);
 
-    void setProgress(int progress);
+    void showCountdown(int progress);
 
     void setSaveEnabled(boolean enabled);
 

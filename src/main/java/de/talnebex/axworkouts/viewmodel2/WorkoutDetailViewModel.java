@@ -40,12 +40,11 @@ public class WorkoutDetailViewModel extends ViewModel {
                 // Only weight text of exactly two space-separated words ending in "RM", such as "5
                 // RM", is converted, and other text stays as is. A non-numeric first word makes
                 // Integer.valueOf throw NumberFormatException.
-                String[] parts = ws.getWeightText().split(" ");
+                String[] parts = ws.getWeight().split(" ");
                 if (parts.length == 2 && parts[1].equals("RM")) {
                     int reps = Integer.valueOf(parts[0]);
-                    // The cast binds before the multiplication, so the weight is truncated first.
-                    // For example, 82.5 becomes 82 and is stored as 82000.
-                    ws.setPosition((int) ProgressionHelper.INSTANCE.weightForReps(reps, oneRepMax) * 1000);
+                    // Stored in thousandths, so 82.5 is stored as 82500.
+                    ws.setPosition((int) (ProgressionHelper.INSTANCE.scaleDown(reps, oneRepMax) * 1000));
                 }
             }
         }

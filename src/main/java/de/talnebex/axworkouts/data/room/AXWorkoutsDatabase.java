@@ -12,18 +12,20 @@ import de.talnebex.axworkouts.data.room.dao.SeriesDao;
 import de.talnebex.axworkouts.data.room.dao.WorkoutDao;
 
 public abstract class AXWorkoutsDatabase extends RoomDatabase {
+   public static final String DATABASE_NAME = "db_axworkout.db";
+
    private static AXWorkoutsDatabase instance;
 
    public static AXWorkoutsDatabase getInstance() {
       // With no stored value the default 0 fails the check, so every call throws until 15 is saved
       // under "databaseVersion". The same 15 is the schema version in AXWorkoutsDatabase_Impl.
-      int dbVersion = PreferenceManager.getDefaultSharedPreferences(AXWorkouts.getContext()).getInt("databaseVersion", 0);
+      int dbVersion = PreferenceManager.getDefaultSharedPreferences(AXWorkouts.getInstance()).getInt("databaseVersion", 0);
       if (dbVersion != 15) {
          throw new RuntimeException("Database accessed but has never been updated!");
       } else {
          // Built on the first call that passes. The version check still runs on every call.
          if (instance == null) {
-            instance = (AXWorkoutsDatabase) Room.databaseBuilder(AXWorkouts.getContext(), AXWorkoutsDatabase.class, "db_axworkout.db").build();
+            instance = (AXWorkoutsDatabase) Room.databaseBuilder(AXWorkouts.getInstance(), AXWorkoutsDatabase.class, "db_axworkout.db").build();
          }
 
          return instance;

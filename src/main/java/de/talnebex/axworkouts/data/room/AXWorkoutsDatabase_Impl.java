@@ -98,7 +98,7 @@ public final class AXWorkoutsDatabase_Impl extends AXWorkoutsDatabase {
                 // SQLite starts every connection with foreign key enforcement off. It is switched
                 // on here on each open, before any callback can write.
                 _db.execSQL("PRAGMA foreign_keys = ON");
-                AXWorkoutsDatabase_Impl.this.internalInitRoomDatabase(_db);
+                AXWorkoutsDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 if (AXWorkoutsDatabase_Impl.this.mCallbacks != null) {
                     int _size = AXWorkoutsDatabase_Impl.this.mCallbacks.size();
 
@@ -216,6 +216,28 @@ public final class AXWorkoutsDatabase_Impl extends AXWorkoutsDatabase {
         // The SQLite helper comes from the factory carried in configuration, so it follows
         // whatever the Room builder was given.
         return configuration.sqliteOpenHelperFactory.create(_sqliteConfiguration);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `Series`");
+            _db.execSQL("DELETE FROM `Workout`");
+            _db.execSQL("DELETE FROM `Exercise`");
+            _db.execSQL("DELETE FROM `L_Exercise`");
+            _db.execSQL("DELETE FROM `ExerciseFlow`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     /**

@@ -8,14 +8,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.talnebex.axworkouts.AXWorkouts
 import de.talnebex.axworkouts.R
 import de.talnebex.axworkouts.navigation.UiHelper
 import de.talnebex.axworkouts.ui.adapter.RepMaxAdapter
-import de.talnebex.axworkouts.ui.viewmodel.ExerciseViewModel
+import de.talnebex.axworkouts.viewmodel2.ExerciseListViewModel
 import javax.inject.Inject
 
 /**
@@ -27,7 +26,7 @@ class RepMaxOverviewActivity : AppCompatActivity() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (applicationContext as AXWorkouts).component.inject(this)
+        (applicationContext as AXWorkouts).component.injectRepMaxOverviewActivity(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rep_max_overview)
 
@@ -45,7 +44,7 @@ class RepMaxOverviewActivity : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
 
         //init ViewModel
-        val viewModel = ViewModelProviders.of(this, viewModelFactory).get(ExerciseViewModel::class.java)
+        val viewModel = ViewModelProvider(this, viewModelFactory).get(ExerciseListViewModel::class.java)
         // Bound to this activity's lifecycle, so the adapter is refilled on each new list only
         // while the activity is active.
         viewModel.getExercises().observe(this, Observer { adapter.setExercises(it) })

@@ -12,11 +12,11 @@ import de.talnebex.axworkouts.R
 import de.talnebex.axworkouts.exercise.ExerciseNode
 import de.talnebex.axworkouts.fragment.ChooseExerciseFragment
 import de.talnebex.axworkouts.fragment.FinishFragment
-import de.talnebex.axworkouts.ui.fragment.LadderFragment
-import de.talnebex.axworkouts.ui.fragment.LiftFragment
-import de.talnebex.axworkouts.ui.fragment.RestFragment
+import de.talnebex.axworkouts.fragment.LadderFragment
+import de.talnebex.axworkouts.fragment.LiftFragment
+import de.talnebex.axworkouts.fragment.RestFragment
 import de.talnebex.axworkouts.fragment.StepListener
-import de.talnebex.axworkouts.ui.fragment.TimedExerciseFragment
+import de.talnebex.axworkouts.fragment.TimedExerciseFragment
 import de.talnebex.axworkouts.session.WorkoutSession
 import de.talnebex.axworkouts.session.WorkoutView
 import de.talnebex.axworkouts.viewmodel2.WorkoutViewModel
@@ -48,7 +48,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs first so that viewModelFactory is set before the ViewModelProvider below
         // reads it.
-        AXWorkouts.getContext().component.inject(this)
+        AXWorkouts.getInstance().component.injectRunningWorkoutActivity(this)
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_running_workout)
@@ -59,9 +59,9 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
 
         previewContainer = findViewById(R.id.fragment__preview_container)
 
-        restFragment = RestFragment.newInstance()
-        liftFragment = LiftFragment.newInstance()
-        timeFragment = TimedExerciseFragment.newInstance()
+        restFragment = RestFragment()
+        liftFragment = LiftFragment()
+        timeFragment = TimedExerciseFragment()
 
         if (savedInstanceState != null) {
             // A restored session is started with this new activity as its view. A fresh session
@@ -176,7 +176,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
     override fun clearExercises() {
         // Show the finish screen
         supportFragmentManager.beginTransaction().apply {
-            replace(R.id.fragment_container, FinishFragment.newInstance(), "Finish Fragment")
+            replace(R.id.fragment_container, FinishFragment(), "Finish Fragment")
         }.commit()
         currentFragment = "Finish Fragment"
     }
@@ -185,6 +185,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.fragment_container, restFragment, "Rest_Fragment")
         }.commitAllowingStateLoss()
+        supportFragmentManager.executePendingTransactions()
         currentFragment = "Rest_Fragment"
         restFragment.setReady(isLoading)
     }
@@ -294,7 +295,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
         when (currentPreview) {
             "Ladder_Fragment" -> {
                 val fragment  = supportFragmentManager.findFragmentByTag("Ladder_Fragment") as LadderFragment
-                fragment.setsView.visibility = if (enabled) View.VISIBLE else View.GONE
+                fragment.sets.visibility = if (enabled) View.VISIBLE else View.GONE
             }
             "Lift_Fragment" -> {
                 val fragment  = supportFragmentManager.findFragmentByTag("Lift_Fragment") as LiftFragment

@@ -64,7 +64,7 @@ public final class RepMaxAdapter extends RecyclerView.Adapter<RepMaxAdapter.RepM
                                     float finalWeight = Float.parseFloat(weight);
                                     // The computed max is written to the in-memory Exercise first
                                     // and then persisted on a background task.
-                                    result.getLexercise().setOneRepMax(ProgressionHelper.INSTANCE.calculateOneRepMax(finalReps, finalWeight));
+                                    result.getLexercise().setOneRepMax(ProgressionHelper.INSTANCE.scaleUp(finalReps, finalWeight));
                                     RepMaxAdapter.this.getLExerciseRepository().insertExercise(result.getLexercise());
                                 }
                             }
@@ -123,8 +123,8 @@ public final class RepMaxAdapter extends RecyclerView.Adapter<RepMaxAdapter.RepM
     public RepMaxAdapter(final Context context) {
         super();
         this.context = context;
-        AXWorkouts workouts = AXWorkouts.getContext();
-        workouts.getComponent().inject(this);
+        AXWorkouts workouts = AXWorkouts.getInstance();
+        workouts.getComponent().injectExerciseFragment(this);
         // Starts empty, so getItemCount returns 0 before setExercises is called.
         this.exercises = new LinkedList<>();
     }

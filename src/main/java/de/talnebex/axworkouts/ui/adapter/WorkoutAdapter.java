@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import c.c.a.a.a.i.d_2;
 
@@ -60,9 +60,9 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
                     "This icon indicates that the functionality is already available for this workout.");
             showcase.f("Got It.");
             showcase.g(UiHelper.screenInAppWorkouts);
-            int foreground = a_2.b(context, R.color.colorSecondary);
+            int foreground = ContextCompat.getColor(context, R.color.colorSecondary);
             showcase.b(foreground);
-            int background = a_2.b(context, R.color.colorAccent);
+            int background = ContextCompat.getColor(context, R.color.colorAccent);
             showcase.e(background);
             // This runs on every bind of an enabled row, including rebinds while scrolling.
             showcase.k();

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import de.talnebex.axworkouts.R;
@@ -118,8 +120,8 @@ public class WorkoutExerciseAdapter extends RecyclerView.Adapter<WorkoutExercise
                 nameView.setText(exercise.getName());
             }
             // A null or empty description hides the info view.
-            if ((exercise.getDescription() != null) && (!exercise.getDescription().isEmpty())) {
-                infoView.setText(exercise.getDescription());
+            if ((exercise.getNotes() != null) && (!exercise.getNotes().isEmpty())) {
+                infoView.setText(exercise.getNotes());
             } else {
                 infoView.setVisibility(View.GONE);
             }
@@ -191,11 +193,11 @@ public class WorkoutExerciseAdapter extends RecyclerView.Adapter<WorkoutExercise
                 // The player is only shown when the node has info and a video file.
                 if ((exercise.getInfo() != null) && (exercise.getInfo().getVideoFile() != null)) {
                     youtubePlayerView.setVisibility(View.VISIBLE);
-                    youtubePlayerView.j(new c.b.a.i.a.g.a_2() {
+                    youtubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
                         @Override
-                        public void j(c.b.a.i.a.e_2 youTubePlayer) {
+                        public void onReady(YouTubePlayer youTubePlayer) {
                             String videoId = exercise.getInfo().getVideoFile();
-                            youTubePlayer.f(videoId, 0f);
+                            youTubePlayer.cueVideo(videoId, 0f);
                         }
                     });
                 }

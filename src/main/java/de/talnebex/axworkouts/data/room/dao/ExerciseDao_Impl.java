@@ -3,13 +3,13 @@ package de.talnebex.axworkouts.data.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.t.b_2;
-import androidx.room.t.c_2;
-import androidx.room.t.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import b.e.d_2;
+import androidx.collection.LongSparseArray;
 
 import de.talnebex.axworkouts.data.room.converter.ExerciseTypeConverter;
 import de.talnebex.axworkouts.exercise.ExerciseNode;
@@ -27,43 +27,37 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ExerciseDao_Impl implements ExerciseDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
   private final ExerciseTypeConverter __exerciseTypeConverter = new ExerciseTypeConverter();
 
-  public ExerciseDao_Impl(j __db) {
+  public ExerciseDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    new androidx.room.c_2<Workout>(__db) {
-      @Override
-      public String d() {
-        return "INSERT OR ABORT INTO `Exercise` (`info`,`id`,`name`,`orderIndex`,`parentId`,`workoutId`,`lexerciseId`,`instruction`) VALUES (?,?,?,?,?,?,?,?)";
-      }
-    };
   }
 
   // Adds each ExerciseFlow row to the list stored under its exerciseId. Keys without rows keep the
   // lists they already had.
   private void __fetchRelationshipExerciseFlowAsTrackedWorkoutSet(
-      final d_2<ArrayList<TrackedWorkoutSet>> _map) throws Exception {
+      final LongSparseArray<ArrayList<TrackedWorkoutSet>> _map) throws Exception {
     // An empty key set would produce an empty IN () list, so return before building any SQL.
-    if (_map.l()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Split large key sets into chunks of 999 and fetch each chunk recursively.
-    if (_map.q() > 999) {
-      d_2<ArrayList<TrackedWorkoutSet>> _tmpInnerMap = new d_2<ArrayList<TrackedWorkoutSet>>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<ArrayList<TrackedWorkoutSet>> _tmpInnerMap = new LongSparseArray<ArrayList<TrackedWorkoutSet>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.q();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // Values are passed through as they are, so rows fetched for a chunk land in the lists the
         // caller built.
-        _tmpInnerMap.n(_map.m(_mapIndex), _map.t(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipExerciseFlowAsTrackedWorkoutSet(_tmpInnerMap);
-          _tmpInnerMap = new d_2<ArrayList<TrackedWorkoutSet>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<TrackedWorkoutSet>>(999);
           _tmpIndex = 0;
         }
       }
@@ -75,43 +69,43 @@ public final class ExerciseDao_Impl implements ExerciseDao {
       // The oversized map itself is never queried, only its chunks.
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`sets`,`reps`,`weight`,`type`,`exerciseId`,`orderIndex`,`rest` FROM `ExerciseFlow` WHERE `exerciseId` IN (");
-    final int _inputSize = _map.q();
-    e_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is exactly one argument per key, matching one placeholder per key in the IN list.
     final int _argCount = 0 + _inputSize;
-    final m _stmt = m.s(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     // SQLite bind indexes start at 1, not 0.
     int _argIndex = 1;
-    for (int i = 0; i < _map.q(); i++) {
-      long _item = _map.m(i);
-      _stmt.n(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c_2.b(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _itemKeyIndex = b_2.b(_cursor, "exerciseId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "exerciseId");
       // Without an exerciseId column no row can be matched to a key, so the lists stay as they
       // are.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfSets = b_2.c(_cursor, "sets");
-      final int _cursorIndexOfReps = b_2.c(_cursor, "reps");
-      final int _cursorIndexOfWeight = b_2.c(_cursor, "weight");
-      final int _cursorIndexOfType = b_2.c(_cursor, "type");
-      final int _cursorIndexOfExerciseId = b_2.c(_cursor, "exerciseId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSets = CursorUtil.getColumnIndexOrThrow(_cursor, "sets");
+      final int _cursorIndexOfReps = CursorUtil.getColumnIndexOrThrow(_cursor, "reps");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfExerciseId = CursorUtil.getColumnIndexOrThrow(_cursor, "exerciseId");
       // Despite the variable names, these two indexes read orderIndex and rest.
-      final int _cursorIndexOfSets_1 = b_2.c(_cursor, "orderIndex");
-      final int _cursorIndexOfReps_1 = b_2.c(_cursor, "rest");
+      final int _cursorIndexOfSets_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "orderIndex");
+      final int _cursorIndexOfReps_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rest");
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<TrackedWorkoutSet> _tmpRelation = _map.g(_tmpKey);
+        final ArrayList<TrackedWorkoutSet> _tmpRelation = _map.get(_tmpKey);
         // Rows whose exerciseId is not a key are skipped.
         if (_tmpRelation != null) {
           final TrackedWorkoutSet _item_1;
@@ -153,39 +147,39 @@ public final class ExerciseDao_Impl implements ExerciseDao {
     // LEFT JOIN keeps exercises that have no library entry; their LE_ columns are NULL. The LE_
     // prefix keeps "id" and "name" unambiguous after the join.
     final String _sql = "SELECT * FROM EXERCISE LEFT JOIN L_Exercise ON Exercise.lexerciseId = L_Exercise.LE_id WHERE workoutId = :workoutId ORDER BY orderIndex";
-    final m _statement = m.s(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n(_argIndex, workoutId);
-    return __db.i().d(new String[]{"ExerciseFlow","EXERCISE","L_Exercise"}, false, new Callable<List<ExerciseNode>>() {
+    _statement.bindLong(_argIndex, workoutId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"ExerciseFlow","EXERCISE","L_Exercise"}, false, new Callable<List<ExerciseNode>>() {
       @Override
       public List<ExerciseNode> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, true);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true);
         try {
-          final int _cursorIndexOfInfo = b_2.c(_cursor, "info");
-          final int _cursorIndexOfId = b_2.c(_cursor, "id");
-          final int _cursorIndexOfName = b_2.c(_cursor, "name");
-          // By column, orderIndex feeds setOrderIndex, parentId feeds setTargetWeight, workoutId
+          final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          // By column, orderIndex feeds setSets, parentId feeds setTargetWeight, workoutId
           // feeds setRest, lexerciseId feeds setRpe and instruction feeds setImageFile.
-          final int _cursorIndexOfSets = b_2.c(_cursor, "orderIndex");
-          final int _cursorIndexOfTargetWeight = b_2.c(_cursor, "parentId");
-          final int _cursorIndexOfRest = b_2.c(_cursor, "workoutId");
-          final int _cursorIndexOfRpe = b_2.c(_cursor, "lexerciseId");
-          final int _cursorIndexOfImageFile = b_2.c(_cursor, "instruction");
-          final int _cursorIndexOfId_1 = b_2.c(_cursor, "LE_id");
-          final int _cursorIndexOfName_1 = b_2.c(_cursor, "LE_name");
-          final int _cursorIndexOfDescription = b_2.c(_cursor, "LE_description");
-          final int _cursorIndexOfVideoFile = b_2.c(_cursor, "LE_videoFile");
-          final int _cursorIndexOfOneRepMax = b_2.c(_cursor, "LE_oneRepMax");
-          final d_2<ArrayList<TrackedWorkoutSet>> _collectionSets = new d_2<ArrayList<TrackedWorkoutSet>>();
+          final int _cursorIndexOfSets = CursorUtil.getColumnIndexOrThrow(_cursor, "orderIndex");
+          final int _cursorIndexOfTargetWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfRest = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutId");
+          final int _cursorIndexOfRpe = CursorUtil.getColumnIndexOrThrow(_cursor, "lexerciseId");
+          final int _cursorIndexOfImageFile = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "LE_id");
+          final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "LE_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "LE_description");
+          final int _cursorIndexOfVideoFile = CursorUtil.getColumnIndexOrThrow(_cursor, "LE_videoFile");
+          final int _cursorIndexOfOneRepMax = CursorUtil.getColumnIndexOrThrow(_cursor, "LE_oneRepMax");
+          final LongSparseArray<ArrayList<TrackedWorkoutSet>> _collectionSets = new LongSparseArray<ArrayList<TrackedWorkoutSet>>();
           // The first pass only collects distinct exercise ids, each with an empty list, before
           // any set is fetched.
           while (_cursor.moveToNext()) {
             final long _tmpKey;
             _tmpKey = _cursor.getLong(_cursorIndexOfId);
-            ArrayList<TrackedWorkoutSet> _tmpRelation = _collectionSets.g(_tmpKey);
+            ArrayList<TrackedWorkoutSet> _tmpRelation = _collectionSets.get(_tmpKey);
             if (_tmpRelation == null) {
               _tmpRelation = new ArrayList<TrackedWorkoutSet>();
-              _collectionSets.n(_tmpKey, _tmpRelation);
+              _collectionSets.put(_tmpKey, _tmpRelation);
             }
           }
           // Rewinds to before the first row so the second pass sees every row again. Without it
@@ -223,7 +217,7 @@ public final class ExerciseDao_Impl implements ExerciseDao {
             ArrayList<TrackedWorkoutSet> _exerciseFlowCollection = null;
             final long _tmpKey_1;
             _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-            _exerciseFlowCollection = _collectionSets.g(_tmpKey_1);
+            _exerciseFlowCollection = _collectionSets.get(_tmpKey_1);
             // The first pass added every id, so this fallback only guards against a missing key.
             if (_exerciseFlowCollection == null) {
               _exerciseFlowCollection = new ArrayList<TrackedWorkoutSet>();
@@ -241,7 +235,7 @@ public final class ExerciseDao_Impl implements ExerciseDao {
             _item_1.setName(_tmpName_1);
             final int _tmpSets;
             _tmpSets = _cursor.getInt(_cursorIndexOfSets);
-            _item_1.setOrderIndex(_tmpSets);
+            _item_1.setSets(_tmpSets);
             final Integer _tmpTargetWeight;
             if (_cursor.isNull(_cursorIndexOfTargetWeight)) {
               _tmpTargetWeight = null;
@@ -262,8 +256,8 @@ public final class ExerciseDao_Impl implements ExerciseDao {
             final String _tmpImageFile;
             _tmpImageFile = _cursor.getString(_cursorIndexOfImageFile);
             _item_1.setImageFile(_tmpImageFile);
-            _item_1.setLibraryExercise(_item);
-            _item_1.setSets(_exerciseFlowCollection);
+            _item_1.setInfo(_item);
+            _item_1.setSets2(_exerciseFlowCollection);
             _result.add(_item_1);
           }
           return _result;
@@ -274,7 +268,7 @@ public final class ExerciseDao_Impl implements ExerciseDao {
 
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }

@@ -3,12 +3,13 @@ package de.talnebex.axworkouts.data.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.t.b_2;
-import androidx.room.t.c_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.p.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.talnebex.axworkouts.model.Exercise;
 
@@ -18,53 +19,47 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LibraryExerciseDao_Impl implements LibraryExerciseDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.b_2<Exercise> __updateAdapterOfExercise;
+  private final EntityDeletionOrUpdateAdapter<Exercise> __updateAdapterOfExercise;
 
-  public LibraryExerciseDao_Impl(j __db) {
+  public LibraryExerciseDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    new androidx.room.c_2<Exercise>(__db) {
-      @Override
-      public String d() {
-        return "INSERT OR ABORT INTO `L_Exercise` (`LE_id`,`LE_name`,`LE_description`,`LE_videoFile`,`LE_oneRepMax`) VALUES (?,?,?,?,?)";
-      }
-    };
     // The id fills both SET LE_id and the WHERE key, so this update never changes an exercise's
     // id.
-    this.__updateAdapterOfExercise = new androidx.room.b_2<Exercise>(__db) {
+    this.__updateAdapterOfExercise = new EntityDeletionOrUpdateAdapter<Exercise>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `L_Exercise` SET `LE_id` = ?,`LE_name` = ?,`LE_description` = ?,`LE_videoFile` = ?,`LE_oneRepMax` = ? WHERE `LE_id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, Exercise value) {
-        stmt.n(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Exercise value) {
+        stmt.bindLong(1, value.getId());
         // Nullable fields take a separate branch when null, so they are stored as SQL NULL.
         if (value.getName() == null) {
-          stmt.i(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.i(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e(3, value.getDescription());
+          stmt.bindString(3, value.getDescription());
         }
         if (value.getVideoFile() == null) {
-          stmt.i(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e(4, value.getVideoFile());
+          stmt.bindString(4, value.getVideoFile());
         }
         if (value.getOneRepMax() == null) {
-          stmt.i(5);
+          stmt.bindNull(5);
         } else {
-          stmt.j(5, value.getOneRepMax());
+          stmt.bindDouble(5, value.getOneRepMax());
         }
         // Placeholder 6 is the WHERE key. If no row has this id, nothing is updated and no error
         // is raised.
-        stmt.n(6, value.getId());
+        stmt.bindLong(6, value.getId());
       }
     };
   }
@@ -73,17 +68,17 @@ public final class LibraryExerciseDao_Impl implements LibraryExerciseDao {
   public LiveData<List<Exercise>> getAllLibraryExercises() {
     // Returns the whole table in no defined order; an empty table gives an empty list.
     final String _sql = "SELECT * FROM L_Exercise";
-    final m _statement = m.s(_sql, 0);
-    return __db.i().d(new String[]{"L_Exercise"}, false, new Callable<List<Exercise>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"L_Exercise"}, false, new Callable<List<Exercise>>() {
       @Override
       public List<Exercise> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = b_2.c(_cursor, "LE_id");
-          final int _cursorIndexOfName = b_2.c(_cursor, "LE_name");
-          final int _cursorIndexOfDescription = b_2.c(_cursor, "LE_description");
-          final int _cursorIndexOfVideoFile = b_2.c(_cursor, "LE_videoFile");
-          final int _cursorIndexOfOneRepMax = b_2.c(_cursor, "LE_oneRepMax");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "LE_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "LE_name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "LE_description");
+          final int _cursorIndexOfVideoFile = CursorUtil.getColumnIndexOrThrow(_cursor, "LE_videoFile");
+          final int _cursorIndexOfOneRepMax = CursorUtil.getColumnIndexOrThrow(_cursor, "LE_oneRepMax");
           final List<Exercise> _result = new ArrayList<Exercise>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Exercise _item;
@@ -113,20 +108,20 @@ public final class LibraryExerciseDao_Impl implements LibraryExerciseDao {
 
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void updateLibraryExercise(Exercise exercise) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfExercise.h(exercise);
-      __db.s();
+      __updateAdapterOfExercise.handle(exercise);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

@@ -3,10 +3,10 @@ package de.talnebex.axworkouts.data.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.t.b_2;
-import androidx.room.t.c_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import de.talnebex.axworkouts.model.Series;
 
@@ -16,23 +16,23 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SeriesDao_Impl implements SeriesDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  public SeriesDao_Impl(j __db) {
+  public SeriesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
   }
 
   @Override
   public LiveData<List<Series>> getAllSeries() {
     final String _sql = "SELECT * FROM Series";
-    final m _statement = m.s(_sql, 0);
-    return __db.i().d(new String[]{"Series"}, false, new Callable<List<Series>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Series"}, false, new Callable<List<Series>>() {
       @Override
       public List<Series> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = b_2.c(_cursor, "id");
-          final int _cursorIndexOfName = b_2.c(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<Series> _result = new ArrayList<Series>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Series _item;
@@ -53,7 +53,7 @@ public final class SeriesDao_Impl implements SeriesDao {
 
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }

@@ -3,10 +3,10 @@ package de.talnebex.axworkouts.data.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.t.b_2;
-import androidx.room.t.c_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import de.talnebex.axworkouts.model.ProgressRecord;
 
@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WorkoutDao_Impl implements WorkoutDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  public WorkoutDao_Impl(j __db) {
+  public WorkoutDao_Impl(RoomDatabase __db) {
     this.__db = __db;
   }
 
@@ -26,21 +26,21 @@ public final class WorkoutDao_Impl implements WorkoutDao {
   public LiveData<ProgressRecord> getWorkoutById(final int workoutId) {
     // SQLite table names are case-insensitive, so WORKOUT and Workout name the same table.
     final String _sql = "SELECT * FROM WORKOUT WHERE id =:workoutId";
-    final m _statement = m.s(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n(_argIndex, workoutId);
-    return __db.i().d(new String[]{"WORKOUT"}, false, new Callable<ProgressRecord>() {
+    _statement.bindLong(_argIndex, workoutId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"WORKOUT"}, false, new Callable<ProgressRecord>() {
       @Override
       public ProgressRecord call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // By column, id feeds setCount, name feeds setLabel, seriesId feeds setSpare,
           // flowAvailable feeds setEnabled and tip feeds setNote.
-          final int _cursorIndexOfId = b_2.c(_cursor, "id");
-          final int _cursorIndexOfName = b_2.c(_cursor, "name");
-          final int _cursorIndexOfSpare = b_2.c(_cursor, "seriesId");
-          final int _cursorIndexOfIsEnabled = b_2.c(_cursor, "flowAvailable");
-          final int _cursorIndexOfNote = b_2.c(_cursor, "tip");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSpare = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "flowAvailable");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "tip");
           final ProgressRecord _result;
           // Only the first row is read; matching on id yields at most one row if id is the key.
           if(_cursor.moveToFirst()) {
@@ -74,7 +74,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
 
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -82,20 +82,20 @@ public final class WorkoutDao_Impl implements WorkoutDao {
   @Override
   public LiveData<List<ProgressRecord>> getWorkoutsBySeriesId(final int seriesId) {
     final String _sql = "SELECT * FROM Workout WHERE seriesId = :seriesId";
-    final m _statement = m.s(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n(_argIndex, seriesId);
-    return __db.i().d(new String[]{"Workout"}, false, new Callable<List<ProgressRecord>>() {
+    _statement.bindLong(_argIndex, seriesId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Workout"}, false, new Callable<List<ProgressRecord>>() {
       @Override
       public List<ProgressRecord> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // The same column-to-setter mapping as getWorkoutById applies here.
-          final int _cursorIndexOfId = b_2.c(_cursor, "id");
-          final int _cursorIndexOfName = b_2.c(_cursor, "name");
-          final int _cursorIndexOfSpare = b_2.c(_cursor, "seriesId");
-          final int _cursorIndexOfIsEnabled = b_2.c(_cursor, "flowAvailable");
-          final int _cursorIndexOfNote = b_2.c(_cursor, "tip");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSpare = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "flowAvailable");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "tip");
           final List<ProgressRecord> _result = new ArrayList<ProgressRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ProgressRecord _item;
@@ -128,7 +128,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
 
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }

@@ -17,7 +17,7 @@ public final class ExerciseRepository {
     private final LibraryExerciseDao exerciseDao;
 
     public ExerciseRepository (DatabaseLoader databaseAccess) {
-        LibraryExerciseDao exerciseDao = databaseAccess.getDatabase().l_exerciseDao();
+        LibraryExerciseDao exerciseDao = databaseAccess.getDatabase().getWorkoutDao();
         this.exerciseDao = exerciseDao;
     }
 

@@ -19,7 +19,7 @@ public class LadderRepository {
      * Package-private, so code outside this package builds it through LadderRepositoryFactory.
      */
     LadderRepository(DatabaseLoader databaseAccess) {
-        this.ladderDao = databaseAccess.getDatabase().getWorkoutDao();
+        this.ladderDao = databaseAccess.getDatabase().getLExerciseDao();
     }
 
     /**

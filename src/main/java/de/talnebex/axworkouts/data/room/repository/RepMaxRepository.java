@@ -19,7 +19,7 @@ public class RepMaxRepository {
      * Package-private, so code outside this package builds it through RepMaxRepositoryFactory.
      */
     RepMaxRepository(DatabaseLoader databaseAccess) {
-        this.repMaxDao = databaseAccess.getDatabase().getSeriesDao();
+        this.repMaxDao = databaseAccess.getDatabase().getFlowDao();
     }
 
     public LiveData<List<Series>> getRepMaxes() {

@@ -1,0 +1,159 @@
+/*
+ * Stand-in for the showcase-hint library (not served by any registry here): it lays a plain
+ * overlay with a title, a text and a dismiss button over the activity and marks the target's point.
+ */
+package c.c.a.a.a;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.c.a.a.a.q.a_2;
+import c.c.a.a.a.q.b_2;
+
+public final class i {
+    /** The preferences file that records the ids of dismissed hints. */
+    public static final String PREFERENCES = "showcase_hints";
+
+    private i() {
+    }
+
+    /**
+     * Builds one hint. A hint with a single-use id shows until it is dismissed once.
+     */
+    public static final class d_2 {
+        private static final int MARKER_SIZE = 48;
+
+        private final Activity activity;
+        private String title = "";
+        private String content = "";
+        private String dismissText = "OK";
+        private String singleUseId;
+        private long delay;
+        private int foreground = 0xFFFFFFFF;
+        private int background = 0xFF000000;
+        private a_2 target;
+
+        public d_2(Activity activity) {
+            this.activity = activity;
+        }
+
+        public d_2 j(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public d_2 c(String content) {
+            this.content = content;
+            return this;
+        }
+
+        public d_2 f(String dismissText) {
+            this.dismissText = dismissText;
+            return this;
+        }
+
+        public d_2 g(String singleUseId) {
+            this.singleUseId = singleUseId;
+            return this;
+        }
+
+        public d_2 d(long delay) {
+            this.delay = delay;
+            return this;
+        }
+
+        public d_2 b(int foreground) {
+            this.foreground = foreground;
+            return this;
+        }
+
+        public d_2 e(int background) {
+            this.background = background;
+            return this;
+        }
+
+        public d_2 h(View target) {
+            this.target = new b_2(target);
+            return this;
+        }
+
+        public d_2 i(a_2 target) {
+            this.target = target;
+            return this;
+        }
+
+        /**
+         * Shows the hint after the delay, unless it was dismissed before or is already up.
+         */
+        public void k() {
+            new Handler(Looper.getMainLooper()).postDelayed(this::show, delay);
+        }
+
+        private SharedPreferences preferences() {
+            return activity.getSharedPreferences(PREFERENCES, Activity.MODE_PRIVATE);
+        }
+
+        private void show() {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+            String tag = "showcase:" + singleUseId;
+            ViewGroup root = activity.findViewById(android.R.id.content);
+            if (singleUseId != null && (preferences().getBoolean(singleUseId, false) || root.findViewWithTag(tag) != null)) {
+                return;
+            }
+
+            FrameLayout overlay = new FrameLayout(activity);
+            overlay.setTag(tag);
+            overlay.setBackgroundColor(background);
+            overlay.setClickable(true);
+
+            if (target != null) {
+                Point point = target.b();
+                View marker = new View(activity);
+                marker.setBackgroundColor(foreground);
+                marker.setTranslationX(point.x - MARKER_SIZE / 2f);
+                marker.setTranslationY(point.y - MARKER_SIZE / 2f);
+                overlay.addView(marker, new FrameLayout.LayoutParams(MARKER_SIZE, MARKER_SIZE));
+            }
+
+            LinearLayout box = new LinearLayout(activity);
+            box.setOrientation(LinearLayout.VERTICAL);
+            box.setPadding(48, 48, 48, 48);
+            TextView titleView = new TextView(activity);
+            titleView.setText(title);
+            titleView.setTextSize(22);
+            titleView.setTextColor(foreground);
+            TextView contentView = new TextView(activity);
+            contentView.setText(content);
+            contentView.setTextColor(foreground);
+            Button dismiss = new Button(activity);
+            dismiss.setText(dismissText);
+            dismiss.setOnClickListener(v -> {
+                ((ViewGroup) overlay.getParent()).removeView(overlay);
+                if (singleUseId != null) {
+                    preferences().edit().putBoolean(singleUseId, true).apply();
+                }
+            });
+            box.addView(titleView);
+            box.addView(contentView);
+            box.addView(dismiss);
+            FrameLayout.LayoutParams boxParams = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            boxParams.gravity = android.view.Gravity.CENTER;
+            overlay.addView(box, boxParams);
+
+            root.addView(overlay, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+}
