@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import de.talnebex.axworkouts.data.room.AXWorkoutsDatabase;
 import de.talnebex.axworkouts.ui.activity.MainActivity;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -29,6 +32,7 @@ import java.util.function.BooleanSupplier;
  * Starts the app as Android would and lets its main looper and background work run.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
 public abstract class AppTest {
 
     /** The Room instance is a static of the app: each test starts with none, as a new process would. */
@@ -59,6 +63,34 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets the main looper run for the given time, as the clock goes on. */
+    protected static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Taps the dismiss button of the hint that shows the given title. */
+    protected static void dismissHint(Activity activity, String title) {
+        TextView titleView = findText(activity.getWindow().getDecorView(), title);
+        ViewGroup hint = (ViewGroup) titleView.getParent();
+        hint.getChildAt(hint.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Launches MainActivity and waits until the series list shows. */
@@ -100,6 +132,25 @@ public abstract class AppTest {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Picks an item of the activity's navigation drawer. */
+    protected static void openFromDrawer(Activity activity, int itemId) {
+        NavigationView navigation = activity.findViewById(R.id.navigation);
+        navigation.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the list's row that shows the given text. */
+    protected static List<String> row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> rowTexts = new ArrayList<>();
+            collect(list.getChildAt(i), rowTexts);
+            if (rowTexts.contains(text)) {
+                return rowTexts;
+            }
+        }
+        throw new AssertionError("No row shows " + text);
     }
 
     /** Taps the row of a list that shows the given text. */

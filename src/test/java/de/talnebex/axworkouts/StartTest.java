@@ -1,6 +1,7 @@
 package de.talnebex.axworkouts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
@@ -25,5 +26,21 @@ public class StartTest extends AppTest {
         assertTrue(texts.toString(), texts.contains("Bodyweight Ladders"));
         assertEquals(15, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getInt("databaseVersion", 0));
+    }
+
+    @Test
+    public void welcomeHintShowsUntilItIsDismissed() {
+        MainActivity main = startApp();
+        advance(500);
+        assertTrue(texts(main).contains("Welcome"));
+        assertTrue(texts(main).contains("Navigation"));
+
+        dismissHint(main, "Welcome");
+        assertFalse(texts(main).contains("Welcome"));
+
+        MainActivity again = startApp();
+        advance(500);
+        assertFalse(texts(again).contains("Welcome"));
+        assertTrue(texts(again).contains("Navigation"));
     }
 }

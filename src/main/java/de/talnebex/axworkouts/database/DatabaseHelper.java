@@ -141,10 +141,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 final int id = cursor.getInt(cursor.getColumnIndex("LE_id"));
                 final int column = cursor.getColumnIndex("LE_oneRepMax");
-                // A NULL 1RM is carried over as NULL, not as 0.
-                final Double oneRepMax = cursor.isNull(column) ? null : cursor.getDouble(column);
 
-                oneRepMaxByExercise.put(id, oneRepMax);
+                // Only saved values are carried: NULL would otherwise be read as 0.
+                if (!cursor.isNull(column)) {
+                    oneRepMaxByExercise.put(id, cursor.getDouble(column));
+                }
             }
 
             cursor.close();
