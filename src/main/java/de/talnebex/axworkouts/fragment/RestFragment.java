@@ -59,7 +59,22 @@ public final class RestFragment extends CountdownFragment {
 
             }
         });
+        // Restores what onPause kept, as the other step fragments do.
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            this.setReady(arguments.getBoolean("ready"));
+            this.getCountdownView().setText(arguments.getString("countdown"));
+        }
         return view;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Bundle state = new Bundle();
+        state.putBoolean("ready", this.isReady());
+        state.putString("countdown", this.getCountdownView().getText().toString());
+        this.setArguments(state);
     }
 
     @Override

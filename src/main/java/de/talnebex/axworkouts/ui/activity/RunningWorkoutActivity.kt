@@ -69,6 +69,8 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
             logic = savedInstanceState.getSerializable("workoutLogic") as WorkoutSession
             currentFragment = savedInstanceState.getString("currentFragment", "Not Set")
             currentPreview = savedInstanceState.getString("currentPreview", "Not Set")
+            // The container's visibility is not saved with the views: show it while it holds a step.
+            if (supportFragmentManager.findFragmentById(R.id.fragment__preview_container) != null) previewContainer.visibility = View.VISIBLE
             logic.start(this)
         } else {
             val workoutId = intent.getIntExtra("workoutId", 0)
