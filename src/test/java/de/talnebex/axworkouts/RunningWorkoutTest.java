@@ -181,4 +181,22 @@ public class RunningWorkoutTest extends AppTest {
         tap("Finish");
         assertTrue(controller.get().isFinishing());
     }
+
+    @Test
+    public void theChoiceLeadsToTheChosenChildsSetsOnly() {
+        startFollowing();
+        tap("Skip");
+        tap("Next");
+        tap("Skip");
+        tap("Next");
+        tap("Skip");
+        tap("Next");
+        tap("Ready");
+        tap("Next");
+        advance(20000);
+
+        fromTheLadderChoosing("Bench Press", List.of(
+                list("Bench Press", "Reps: 8", "Weight: 50 kg", "Set 1 of 2", "Next"),
+                list("Bench Press", "Reps: 8", "Weight: 50 kg", "Set 2 of 2", "Next")));
+    }
 }
