@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -47,20 +46,6 @@ public class RunningWorkoutTest extends AppTest {
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     private List<String> main() {
         return shown(R.id.fragment_container);
     }
@@ -75,25 +60,10 @@ public class RunningWorkoutTest extends AppTest {
 
     /** Taps the visible button of the main screen that shows the given text. */
     private void tap(String text) {
-        Button button = find(controller.get().findViewById(R.id.fragment_container), text);
-        assertTrue("no button " + text + " in " + main(), button != null);
+        TextView button = findText(controller.get().findViewById(R.id.fragment_container), text);
+        assertTrue("no button " + text + " in " + main(), button instanceof Button);
         button.performClick();
         advance(0);
-    }
-
-    private static Button find(View view, String text) {
-        if (view instanceof Button && view.isShown() && ((Button) view).getText().toString().equals(text)) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> list(String... texts) {

@@ -55,6 +55,10 @@ public class SeriesTest extends AppTest {
         assertTrue(ad.isShowing());
         assertTrue(findText(ad.getWindow().getDecorView(), "Advertisement (tap to close)") != null);
 
+        advance(500);
+        assertTrue(texts(strength).contains("In-App Workouts"));
+        assertTrue(texts(strength).contains("Workouts"));
+
         SeriesActivity ladders = openSeries(main, "Bodyweight Ladders");
         assertEquals(List.of("Pull-up Ladder Day", "Quick Core *"), workouts(ladders));
 

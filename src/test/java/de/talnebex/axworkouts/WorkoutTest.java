@@ -74,6 +74,9 @@ public class WorkoutTest extends AppTest {
         // Squat and Bench Press have videos.
         assertEquals(2, visible(workout.getWindow().getDecorView(), R.id.youtube_player_view));
 
+        advance(500);
+        assertTrue(texts(workout).contains("Follow along"));
+
         workout.findViewById(R.id.btn_start).performClick();
         Intent running = Shadows.shadowOf(workout).peekNextStartedActivity();
         assertEquals(RunningWorkoutActivity.class.getName(), running.getComponent().getClassName());
