@@ -11,14 +11,24 @@ import org.robolectric.RuntimeEnvironment;
 import de.talnebex.axworkouts.ui.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class StartTest extends AppTest {
 
     @Test
     public void firstStartInstallsTheBundledDataAndListsTheSeries() {
-        MainActivity main = startApp();
+        // The copy waits until the loading screen has been seen.
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(texts(main).contains("Loading workouts…"));
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        background.forEach(Runnable::run);
+        waitFor("the series list", () -> texts(main).contains("Strength Basics"));
 
         List<String> texts = texts(main);
         System.out.println("First screen: " + texts);

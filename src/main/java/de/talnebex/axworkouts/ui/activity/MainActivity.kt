@@ -2,7 +2,6 @@ package de.talnebex.axworkouts.ui.activity
 
 import android.os.Bundle
 import android.view.MenuItem
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import de.talnebex.axworkouts.AXWorkouts
@@ -35,7 +34,6 @@ class MainActivity : AppCompatActivity(), DatabaseListener {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_logo)
         setSupportActionBar(toolbar)
-        findViewById<TextView>(R.id.toolbar_title).setText(R.string.app_name)
         UiHelper.setupNavigation(this)
         interstitialAd = InterstitialAd(this)
 
