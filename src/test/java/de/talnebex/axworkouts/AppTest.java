@@ -145,30 +145,28 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The texts of the list's row that shows the given text. */
-    protected static List<String> row(RecyclerView list, String text) {
+    /** The row of a list that shows the given text. */
+    private static View rowView(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             List<String> rowTexts = new ArrayList<>();
             collect(list.getChildAt(i), rowTexts);
             if (rowTexts.contains(text)) {
-                return rowTexts;
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError("No row shows " + text);
     }
 
+    /** The texts of the list's row that shows the given text. */
+    protected static List<String> row(RecyclerView list, String text) {
+        List<String> rowTexts = new ArrayList<>();
+        collect(rowView(list, text), rowTexts);
+        return rowTexts;
+    }
+
     /** Taps the row of a list that shows the given text. */
     protected static void tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            List<String> rowTexts = new ArrayList<>();
-            collect(row, rowTexts);
-            if (rowTexts.contains(text)) {
-                row.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("No row shows " + text);
+        rowView(list, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

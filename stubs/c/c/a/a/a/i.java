@@ -21,7 +21,7 @@ import c.c.a.a.a.q.b_2;
 
 public final class i {
     /** The preferences file that records the ids of dismissed hints. */
-    public static final String PREFERENCES = "showcase_hints";
+    private static final String PREFERENCES = "showcase_hints";
 
     private i() {
     }
