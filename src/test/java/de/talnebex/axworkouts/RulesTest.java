@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import androidx.lifecycle.ViewModel;
 
 import de.talnebex.axworkouts.exercise.ExerciseNode;
+import de.talnebex.axworkouts.exercise.TrackedWorkoutSet;
 import de.talnebex.axworkouts.model.SetType;
 import de.talnebex.axworkouts.viewmodel.ViewModelFactory;
 
@@ -92,6 +93,18 @@ public class RulesTest {
 
         assertEquals("first", parent.getChildren().get(0).getName());
         assertEquals("second", parent.getChildren().get(1).getName());
+    }
+
+    @Test
+    public void equalSetsHashAlikeWhateverTheirRmWeightAndWithNullTexts() {
+        TrackedWorkoutSet converted = new TrackedWorkoutSet(1, 2, "8", "8 RM", SetType.LIFT, 1, 1, null);
+        converted.setPosition(78950);
+        TrackedWorkoutSet plain = converted.copy();
+        assertEquals(converted, plain);
+        assertEquals(converted.hashCode(), plain.hashCode());
+
+        TrackedWorkoutSet blank = new TrackedWorkoutSet(1, 2, null, null, SetType.LIFT, 1, 1, null);
+        assertEquals(blank.copy().hashCode(), blank.hashCode());
     }
 
     @Test

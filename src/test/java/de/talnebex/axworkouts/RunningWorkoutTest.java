@@ -27,12 +27,18 @@ public class RunningWorkoutTest extends AppTest {
 
     private ActivityController<RunningWorkoutActivity> controller;
 
-    private RunningWorkoutActivity startFollowing() {
+    /** Opens the live workout of Full Body Flow; its exercises load in the background. */
+    private void openFollowing() {
         MainActivity main = startApp();
         WorkoutActivity workout = WorkoutTest.openWorkout(main, "Strength Basics", "Full Body Flow");
         workout.findViewById(R.id.btn_start).performClick();
         Intent intent = Shadows.shadowOf(workout).getNextStartedActivity();
-        controller = Robolectric.buildActivity(RunningWorkoutActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(RunningWorkoutActivity.class, intent).create().start().resume();
+    }
+
+    private RunningWorkoutActivity startFollowing() {
+        openFollowing();
+        controller.visible();
         waitFor("the first step", () -> !shown(R.id.fragment__preview_container).isEmpty());
         return controller.get();
     }
@@ -150,6 +156,16 @@ public class RunningWorkoutTest extends AppTest {
         fromTheLadderChoosing("Dip", List.of(list("Dip", "Reps: 10", "Weight: bodyweight", "Next")));
         tap("Finish");
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aRotationBeforeTheWorkoutHasLoadedLoadsItAfresh() {
+        openFollowing();
+        controller.recreate();
+        waitFor("the first step", () -> !preview().isEmpty());
+        assertEquals(list("Get ready!", "5", "Skip"), main());
+        assertEquals(list("Squat", "Reps: 5", "Weight: 60 kg", "Set 1 of 2"), preview());
+        controller.destroy();
     }
 
     @Test

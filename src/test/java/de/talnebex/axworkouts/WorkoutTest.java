@@ -41,6 +41,14 @@ public class WorkoutTest extends AppTest {
         return count;
     }
 
+    /** Saves a 1RM of 100 kg for the squat off the main thread, as the rep max screen does. */
+    private static void saveSquatOneRepMax() throws InterruptedException {
+        Thread save = new Thread(() -> AXWorkoutsDatabase.getInstance().getWorkoutDao()
+                .updateLibraryExercise(new Exercise(1, "Squat", "Barbell back squat", "Ux9Kq3zTm1A", 100f)));
+        save.start();
+        save.join();
+    }
+
     private static void assertInOrder(List<String> texts, String... expected) {
         int from = 0;
         for (String text : expected) {
@@ -53,10 +61,7 @@ public class WorkoutTest extends AppTest {
     @Test
     public void aWorkoutShowsEveryExerciseWithItsSetsAndStartsTheRunningWorkout() throws Exception {
         MainActivity main = startApp();
-        Thread save = new Thread(() -> AXWorkoutsDatabase.getInstance().getWorkoutDao()
-                .updateLibraryExercise(new Exercise(1, "Squat", "Barbell back squat", "Ux9Kq3zTm1A", 100f)));
-        save.start();
-        save.join();
+        saveSquatOneRepMax();
 
         WorkoutActivity workout = openWorkout(main, "Strength Basics", "Full Body Flow");
 
@@ -85,11 +90,18 @@ public class WorkoutTest extends AppTest {
     }
 
     @Test
-    public void withoutASavedOneRepMaxTheStoredWeightStaysAndAPlainWorkoutHasNoStart() {
+    public void withoutASavedOneRepMaxTheStoredWeightStaysAndAPlainWorkoutHasNoStart() throws Exception {
         MainActivity main = startApp();
 
         WorkoutActivity flow = openWorkout(main, "Strength Basics", "Full Body Flow");
         assertTrue(texts(flow).toString(), texts(flow).contains("Weight: 60 kg | 8 RM"));
+        // A 1RM saved while the workout shows redraws its rows: the same texts, with the weight.
+        List<String> expected = texts(flow);
+        expected.set(expected.indexOf("Weight: 60 kg | 8 RM"), "Weight: 60 kg | 78.95 kg");
+        saveSquatOneRepMax();
+        waitFor("the saved 1RM", () -> texts(flow).contains("Weight: 60 kg | 78.95 kg"));
+        assertEquals(expected, texts(flow));
+        assertEquals(2, visible(flow.getWindow().getDecorView(), R.id.youtube_player_view));
 
         WorkoutActivity plain = openWorkout(main, "Strength Basics", "Upper Body Classic");
         assertEquals(0, visible(plain.getWindow().getDecorView(), R.id.btn_start));

@@ -33,15 +33,14 @@ public final class TrackedWorkoutSet extends WorkoutSet {
     public int hashCode() {
         int hash = getId();
         hash = 31 * hash + getNumber();
-        hash = 31 * hash + getReps().hashCode();
-        hash = 31 * hash + getWeight().hashCode();
-        hash = 31 * hash + getType().hashCode();
+        hash = 31 * hash + Objects.hashCode(getReps());
+        hash = 31 * hash + Objects.hashCode(getWeight());
+        hash = 31 * hash + Objects.hashCode(getType());
         hash = 31 * hash + getRestSeconds();
         hash = 31 * hash + getDuration();
         Integer rpe = getRpe();
         // A null rpe adds 0 to the hash.
         hash = 31 * hash + (rpe != null ? rpe : 0);
-        hash = 31 * hash + position;
         return hash;
     }
 

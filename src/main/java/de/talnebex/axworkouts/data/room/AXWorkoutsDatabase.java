@@ -16,7 +16,7 @@ public abstract class AXWorkoutsDatabase extends RoomDatabase {
 
    private static AXWorkoutsDatabase instance;
 
-   public static AXWorkoutsDatabase getInstance() {
+   public static synchronized AXWorkoutsDatabase getInstance() {
       // With no stored value the default 0 fails the check, so every call throws until 15 is saved
       // under "databaseVersion". The same 15 is the schema version in AXWorkoutsDatabase_Impl.
       int dbVersion = PreferenceManager.getDefaultSharedPreferences(AXWorkouts.getInstance()).getInt("databaseVersion", 0);

@@ -63,7 +63,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
         liftFragment = LiftFragment()
         timeFragment = TimedExerciseFragment()
 
-        if (savedInstanceState != null) {
+        if (savedInstanceState?.containsKey("workoutLogic") == true) {
             // A restored session is started with this new activity as its view. A fresh session
             // below is built with the view and then resumed.
             logic = savedInstanceState.getSerializable("workoutLogic") as WorkoutSession
@@ -89,11 +89,13 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        logic.stop()
+        if (::logic.isInitialized) logic.stop()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        // Before the workout has loaded there is no session to keep; the new activity loads it.
+        if (!::logic.isInitialized) return
         outState.putSerializable("workoutLogic", logic)
         outState.putString("currentFragment", currentFragment)
         outState.putString("currentPreview", currentPreview)

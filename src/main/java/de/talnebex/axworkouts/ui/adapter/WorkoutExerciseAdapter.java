@@ -42,6 +42,8 @@ public class WorkoutExerciseAdapter extends RecyclerView.Adapter<WorkoutExercise
      */
     private void bindExerciseTree(WorkoutExerciseHolder holder, ExerciseNode subexercise) {
         holder.bind(subexercise);
+        // A recycled holder still holds the child views of the node it showed before.
+        holder.childContainer.removeAllViews();
 
         for (ExerciseNode subsubexercise : subexercise.getChildren()) {
             holder.itemView.findViewById(R.id.childcontainer).setVisibility(View.VISIBLE);
@@ -113,6 +115,12 @@ public class WorkoutExerciseAdapter extends RecyclerView.Adapter<WorkoutExercise
         }
 
         private void bind(ExerciseNode exercise) {
+            // A recycled holder starts from the layout's visibilities.
+            nameView.setVisibility(View.VISIBLE);
+            infoView.setVisibility(View.VISIBLE);
+            repsView.setVisibility(View.GONE);
+            weightView.setVisibility(View.GONE);
+            youtubePlayerView.setVisibility(View.GONE);
             // getName() must not return null. An empty name hides the name view.
             if (exercise.getName().isEmpty()) {
                 nameView.setVisibility(View.GONE);
