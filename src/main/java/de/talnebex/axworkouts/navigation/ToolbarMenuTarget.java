@@ -1,30 +1,32 @@
 package de.talnebex.axworkouts.navigation;
 
 import android.graphics.Point;
+import android.graphics.Rect;
 
 import androidx.appcompat.widget.Toolbar;
-
-import c.c.a.a.a.q.a_2;
 
 import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ToolbarMenuTarget implements a_2 {
+import uk.co.deanwild.materialshowcaseview.target.Target;
+import uk.co.deanwild.materialshowcaseview.target.ViewTarget;
+
+public final class ToolbarMenuTarget implements Target {
 
     private final Toolbar toolbar;
 
     private final int menuItemId;
 
     @Override
-    public int a() {
+    public Rect getBounds() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @Override
-    public Point b() {
+    public Point getPoint() {
         // The item's view is looked up in the toolbar on every call, so the menu item must be
         // present in this toolbar when the point is asked for.
-        Point point = new c.c.a.a.a.q.b_2(this.toolbar.findViewById(this.menuItemId)).b();
+        Point point = new ViewTarget(this.toolbar.findViewById(this.menuItemId)).getPoint();
         Intrinsics.checkExpressionValueIsNotNull(point, "ViewTarget(toolbar.findV…d(menuItemId)).getPoint()");
         return point;
     }

@@ -9,14 +9,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.c.a.a.a.i;
-
 import com.google.android.material.navigation.NavigationView;
 
 import de.talnebex.axworkouts.R;
 import de.talnebex.axworkouts.ui.activity.MainActivity;
 import de.talnebex.axworkouts.ui.activity.PrivacyActivity;
 import de.talnebex.axworkouts.ui.activity.RepMaxOverviewActivity;
+
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.target.Target;
 
 /**
  * Static helpers shared by activities for the drawer, the navigation menu and showcase hints.
@@ -33,48 +34,48 @@ public class UiHelper {
     }
 
     /**
-     * The anchor may be null, and then builder.h is skipped. All three showcase methods use the
+     * The anchor may be null, and then setTarget is skipped. All three showcase methods use the
      * same texts, delay value and colors, so keep them in step.
      */
-    public static void showShowcase(Activity activity, final View anchor, String shouldText, String whatText, String gotItText, String neverText) {
-        i.d_2 builder = new i.d_2(activity);
-        builder.j(shouldText);
-        builder.c(whatText);
-        builder.f(gotItText);
-        builder.g(neverText);
-        builder.d(500);
+    public static void showShowcase(Activity activity, final View anchor, String title, String content, String dismissText, String singleUseId) {
+        MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(activity);
+        builder.setTitleText(title);
+        builder.setContentText(content);
+        builder.setDismissText(dismissText);
+        builder.singleUse(singleUseId);
+        builder.setDelay(500);
         // Colors are resolved through the application context, not the activity theme.
-        builder.b(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorSecondary));
-        builder.e(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorAccent));
+        builder.setContentTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorSecondary));
+        builder.setMaskColour(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorAccent));
         if (anchor != null) {
-            builder.h(anchor);
+            builder.setTarget(anchor);
         }
-        builder.k();
+        builder.show();
     }
 
-    public static void showShowcaseWithTarget(Activity activity, c.c.a.a.a.q.a_2 target, String shouldText, String whatText, String gotItText, String neverText) {
-        i.d_2 builder = new i.d_2(activity);
-        builder.i(target);
-        builder.j(shouldText);
-        builder.c(whatText);
-        builder.f(gotItText);
-        builder.g(neverText);
-        builder.d(500);
-        builder.b(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorSecondary));
-        builder.e(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorAccent));
-        builder.k();
+    public static void showShowcaseWithTarget(Activity activity, Target target, String title, String content, String dismissText, String singleUseId) {
+        MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(activity);
+        builder.setTarget(target);
+        builder.setTitleText(title);
+        builder.setContentText(content);
+        builder.setDismissText(dismissText);
+        builder.singleUse(singleUseId);
+        builder.setDelay(500);
+        builder.setContentTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorSecondary));
+        builder.setMaskColour(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorAccent));
+        builder.show();
     }
 
-    public static void showSimpleShowcase(Activity activity, String shouldText, String whatText, String gotItText, String neverText) {
-        i.d_2 builder = new i.d_2(activity);
-        builder.j(shouldText);
-        builder.c(whatText);
-        builder.f(gotItText);
-        builder.g(neverText);
-        builder.d(500);
-        builder.b(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorSecondary));
-        builder.e(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorAccent));
-        builder.k();
+    public static void showSimpleShowcase(Activity activity, String title, String content, String dismissText, String singleUseId) {
+        MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(activity);
+        builder.setTitleText(title);
+        builder.setContentText(content);
+        builder.setDismissText(dismissText);
+        builder.singleUse(singleUseId);
+        builder.setDelay(500);
+        builder.setContentTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorSecondary));
+        builder.setMaskColour(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorAccent));
+        builder.show();
     }
 
     public static String screenWelcome = "WELCOME";

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
 
-import c.c.a.a.a.i.d_2;
-
 import de.talnebex.axworkouts.R;
 import de.talnebex.axworkouts.model.ProgressRecord;
 import de.talnebex.axworkouts.navigation.UiHelper;
 import de.talnebex.axworkouts.ui.activity.WorkoutActivity;
+
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 import java.util.List;
 
@@ -53,19 +53,19 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
 
         if(w.isEnabled()) {
             // Explains the in-app workout indicator icon to the user
-            d_2 showcase = new d_2((Activity) context);
-            showcase.h(holder.indicatorView);
-            showcase.j("In-App Workouts");
-            showcase.c("The app can guide you live through workouts for you to follow along. This functionality is not available for every workout yet, but more will be added over time.\n" +
+            MaterialShowcaseView.Builder showcase = new MaterialShowcaseView.Builder((Activity) context);
+            showcase.setTarget(holder.indicatorView);
+            showcase.setTitleText("In-App Workouts");
+            showcase.setContentText("The app can guide you live through workouts for you to follow along. This functionality is not available for every workout yet, but more will be added over time.\n" +
                     "This icon indicates that the functionality is already available for this workout.");
-            showcase.f("Got It.");
-            showcase.g(UiHelper.screenInAppWorkouts);
+            showcase.setDismissText("Got It.");
+            showcase.singleUse(UiHelper.screenInAppWorkouts);
             int foreground = ContextCompat.getColor(context, R.color.colorSecondary);
-            showcase.b(foreground);
+            showcase.setContentTextColor(foreground);
             int background = ContextCompat.getColor(context, R.color.colorAccent);
-            showcase.e(background);
+            showcase.setMaskColour(background);
             // This runs on every bind of an enabled row, including rebinds while scrolling.
-            showcase.k();
+            showcase.show();
         }
 
         holder.itemView.setOnClickListener(v -> openWorkout(holder, v));

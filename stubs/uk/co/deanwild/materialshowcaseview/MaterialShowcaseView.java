@@ -2,7 +2,7 @@
  * Stand-in for the showcase-hint library (not served by any registry here): it lays a plain
  * overlay with a title, a text and a dismiss button over the activity and marks the target's point.
  */
-package c.c.a.a.a;
+package uk.co.deanwild.materialshowcaseview;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -16,20 +16,20 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.a.a.a.q.a_2;
-import c.c.a.a.a.q.b_2;
+import uk.co.deanwild.materialshowcaseview.target.Target;
+import uk.co.deanwild.materialshowcaseview.target.ViewTarget;
 
-public final class i {
+public final class MaterialShowcaseView {
     /** The preferences file that records the ids of dismissed hints. */
     private static final String PREFERENCES = "showcase_hints";
 
-    private i() {
+    private MaterialShowcaseView() {
     }
 
     /**
      * Builds one hint. A hint with a single-use id shows until it is dismissed once.
      */
-    public static final class d_2 {
+    public static final class Builder {
         private static final int MARKER_SIZE = 48;
 
         private final Activity activity;
@@ -38,55 +38,55 @@ public final class i {
         private String dismissText = "OK";
         private String singleUseId;
         private long delay;
-        private int foreground = 0xFFFFFFFF;
-        private int background = 0xFF000000;
-        private a_2 target;
+        private int textColor = 0xFFFFFFFF;
+        private int maskColour = 0xFF000000;
+        private Target target;
 
-        public d_2(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
-        public d_2 j(String title) {
+        public Builder setTitleText(String title) {
             this.title = title;
             return this;
         }
 
-        public d_2 c(String content) {
+        public Builder setContentText(String content) {
             this.content = content;
             return this;
         }
 
-        public d_2 f(String dismissText) {
+        public Builder setDismissText(String dismissText) {
             this.dismissText = dismissText;
             return this;
         }
 
-        public d_2 g(String singleUseId) {
+        public Builder singleUse(String singleUseId) {
             this.singleUseId = singleUseId;
             return this;
         }
 
-        public d_2 d(long delay) {
+        public Builder setDelay(long delay) {
             this.delay = delay;
             return this;
         }
 
-        public d_2 b(int foreground) {
-            this.foreground = foreground;
+        public Builder setContentTextColor(int textColor) {
+            this.textColor = textColor;
             return this;
         }
 
-        public d_2 e(int background) {
-            this.background = background;
+        public Builder setMaskColour(int maskColour) {
+            this.maskColour = maskColour;
             return this;
         }
 
-        public d_2 h(View target) {
-            this.target = new b_2(target);
+        public Builder setTarget(View target) {
+            this.target = new ViewTarget(target);
             return this;
         }
 
-        public d_2 i(a_2 target) {
+        public Builder setTarget(Target target) {
             this.target = target;
             return this;
         }
@@ -94,15 +94,15 @@ public final class i {
         /**
          * Shows the hint after the delay, unless it was dismissed before or is already up.
          */
-        public void k() {
-            new Handler(Looper.getMainLooper()).postDelayed(this::show, delay);
+        public void show() {
+            new Handler(Looper.getMainLooper()).postDelayed(this::showNow, delay);
         }
 
         private SharedPreferences preferences() {
             return activity.getSharedPreferences(PREFERENCES, Activity.MODE_PRIVATE);
         }
 
-        private void show() {
+        private void showNow() {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
@@ -114,13 +114,13 @@ public final class i {
 
             FrameLayout overlay = new FrameLayout(activity);
             overlay.setTag(tag);
-            overlay.setBackgroundColor(background);
+            overlay.setBackgroundColor(maskColour);
             overlay.setClickable(true);
 
             if (target != null) {
-                Point point = target.b();
+                Point point = target.getPoint();
                 View marker = new View(activity);
-                marker.setBackgroundColor(foreground);
+                marker.setBackgroundColor(textColor);
                 marker.setTranslationX(point.x - MARKER_SIZE / 2f);
                 marker.setTranslationY(point.y - MARKER_SIZE / 2f);
                 overlay.addView(marker, new FrameLayout.LayoutParams(MARKER_SIZE, MARKER_SIZE));
@@ -132,10 +132,10 @@ public final class i {
             TextView titleView = new TextView(activity);
             titleView.setText(title);
             titleView.setTextSize(22);
-            titleView.setTextColor(foreground);
+            titleView.setTextColor(textColor);
             TextView contentView = new TextView(activity);
             contentView.setText(content);
-            contentView.setTextColor(foreground);
+            contentView.setTextColor(textColor);
             Button dismiss = new Button(activity);
             dismiss.setText(dismissText);
             dismiss.setOnClickListener(v -> {

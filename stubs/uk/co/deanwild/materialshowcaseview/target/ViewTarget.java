@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the showcase-hint library's view target (not served by any registry here).
+ */
+package uk.co.deanwild.materialshowcaseview.target;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.View;
+
+/**
+ * Targets the centre of a view.
+ */
+public class ViewTarget implements Target {
+    private final View view;
+
+    public ViewTarget(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public Rect getBounds() {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
+    @Override
+    public Point getPoint() {
+        Rect bounds = getBounds();
+        return new Point(bounds.centerX(), bounds.centerY());
+    }
+}
