@@ -43,7 +43,7 @@ public class WorkoutTest extends AppTest {
 
     /** Saves a 1RM of 100 kg for the squat off the main thread, as the rep max screen does. */
     private static void saveSquatOneRepMax() throws InterruptedException {
-        Thread save = new Thread(() -> AXWorkoutsDatabase.getInstance().getWorkoutDao()
+        Thread save = new Thread(() -> AXWorkoutsDatabase.getInstance().getLibraryExerciseDao()
                 .updateLibraryExercise(new Exercise(1, "Squat", "Barbell back squat", "Ux9Kq3zTm1A", 100f)));
         save.start();
         save.join();

@@ -60,8 +60,8 @@ public final class SeriesFragment extends Fragment {
         // the fragment's store lives.
         ViewModel model = (new ViewModelProvider(this, factory)).get(ExerciseLibraryViewModel.class);
         ExerciseLibraryViewModel viewModel = (ExerciseLibraryViewModel) model;
-        // Every emission of the library replaces the adapter's whole list through setItems.
-        viewModel.getLibrary().observe(this.getViewLifecycleOwner(), new SeriesListObserver(adapter));
+        // Every emission of the series list replaces the adapter's whole list through setItems.
+        viewModel.getAllSeries().observe(this.getViewLifecycleOwner(), new SeriesListObserver(adapter));
     }
 
     @Override

@@ -10,19 +10,19 @@ import java.util.List;
 
 public class ExerciseLibraryViewModel extends ViewModel {
 
-    private RepMaxRepository libraryRepository;
+    private RepMaxRepository seriesRepository;
 
     /**
      * Package-private, so instances come from ExerciseLibraryViewModelFactory.newInstance.
      */
-    ExerciseLibraryViewModel(RepMaxRepository libraryRepository) {
-        this.libraryRepository = libraryRepository;
+    ExerciseLibraryViewModel(RepMaxRepository seriesRepository) {
+        this.seriesRepository = seriesRepository;
     }
 
     /**
-     * The library is the Series list from RepMaxRepository, passed through unchanged.
+     * The Series list from RepMaxRepository, passed through unchanged.
      */
-    public LiveData<List<Series>> getLibrary() {
-        return libraryRepository.getRepMaxes();
+    public LiveData<List<Series>> getAllSeries() {
+        return seriesRepository.getAllSeries();
     }
 }

@@ -21,8 +21,8 @@ public final class ExerciseLibraryViewModelFactory implements Provider<ExerciseL
     /**
      * Shares the view model's package, so it can reach the package-private constructor.
      */
-    public static ExerciseLibraryViewModel newInstance(de.talnebex.axworkouts.data.room.repository.RepMaxRepository libraryRepository) {
-        return new ExerciseLibraryViewModel(libraryRepository);
+    public static ExerciseLibraryViewModel newInstance(de.talnebex.axworkouts.data.room.repository.RepMaxRepository seriesRepository) {
+        return new ExerciseLibraryViewModel(seriesRepository);
     }
 
     @Override

@@ -55,18 +55,18 @@ public class WorkoutDetailViewModel extends ViewModel {
         }
     }
 
-    public LiveData<List<ExerciseNode>> getWorkoutsForPlan(int planId) {
+    public LiveData<List<ExerciseNode>> getExercises(int workoutId) {
         // The mapper converts each emitted list in place on the main thread, so observers get the
         // same list objects with updated sets.
-        return Transformations.map(workoutRepository.loadExercises(planId), new ExerciseListMapper(this));
+        return Transformations.map(workoutRepository.loadExercises(workoutId), new ExerciseListMapper(this));
     }
 
-    public LiveData<ProgressRecord> getExerciseDetail(int exerciseId) {
-        return detailRepository.getLadderExercise(exerciseId);
+    public LiveData<ProgressRecord> getWorkout(int workoutId) {
+        return detailRepository.getWorkoutById(workoutId);
     }
 
-    public LiveData<List<ProgressRecord>> getSetsForExercise(int exerciseId) {
-        return detailRepository.getLadderExercises(exerciseId);
+    public LiveData<List<ProgressRecord>> getWorkoutsOfSeries(int seriesId) {
+        return detailRepository.getWorkoutsBySeriesId(seriesId);
     }
 
     /**

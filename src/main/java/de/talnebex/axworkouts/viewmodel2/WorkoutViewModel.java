@@ -23,7 +23,7 @@ public class WorkoutViewModel extends ViewModel {
      * Returns the repository's LiveData unchanged, without the RM conversion that
      * WorkoutDetailViewModel applies.
      */
-    public LiveData<List<ExerciseNode>> getWorkouts(int planId) {
-        return workoutRepository.loadExercises(planId);
+    public LiveData<List<ExerciseNode>> getExercises(int workoutId) {
+        return workoutRepository.loadExercises(workoutId);
     }
 }

@@ -32,11 +32,11 @@ public abstract class AXWorkoutsDatabase extends RoomDatabase {
       }
    }
 
-   public abstract ExerciseDao getSeriesDao();
+   public abstract ExerciseDao getExerciseDao();
 
-   public abstract LibraryExerciseDao getWorkoutDao();
+   public abstract LibraryExerciseDao getLibraryExerciseDao();
 
-   public abstract SeriesDao getFlowDao();
+   public abstract SeriesDao getSeriesDao();
 
-   public abstract WorkoutDao getLExerciseDao();
+   public abstract WorkoutDao getWorkoutDao();
 }

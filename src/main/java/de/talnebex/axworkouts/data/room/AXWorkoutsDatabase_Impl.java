@@ -246,7 +246,7 @@ public final class AXWorkoutsDatabase_Impl extends AXWorkoutsDatabase {
      * below follow the same pattern.
      */
     @Override
-    public ExerciseDao getSeriesDao() {
+    public ExerciseDao getExerciseDao() {
         if (this._exerciseDao != null) {
             return this._exerciseDao;
         } else {
@@ -261,7 +261,7 @@ public final class AXWorkoutsDatabase_Impl extends AXWorkoutsDatabase {
     }
 
     @Override
-    public LibraryExerciseDao getWorkoutDao() {
+    public LibraryExerciseDao getLibraryExerciseDao() {
         if (this._libraryExerciseDao != null) {
             return this._libraryExerciseDao;
         } else {
@@ -276,7 +276,7 @@ public final class AXWorkoutsDatabase_Impl extends AXWorkoutsDatabase {
     }
 
     @Override
-    public SeriesDao getFlowDao() {
+    public SeriesDao getSeriesDao() {
         if (this._seriesDao != null) {
             return this._seriesDao;
         } else {
@@ -291,7 +291,7 @@ public final class AXWorkoutsDatabase_Impl extends AXWorkoutsDatabase {
     }
 
     @Override
-    public WorkoutDao getLExerciseDao() {
+    public WorkoutDao getWorkoutDao() {
         if (this._workoutDao != null) {
             return this._workoutDao;
         } else {

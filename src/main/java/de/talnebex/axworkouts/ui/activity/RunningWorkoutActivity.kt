@@ -78,9 +78,9 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
             val workoutViewModel: WorkoutViewModel = ViewModelProvider(this, viewModelFactory).get(WorkoutViewModel::class.java)
             // Every non-empty emission builds a new WorkoutSession that replaces logic. An empty
             // list starts nothing.
-            workoutViewModel.getWorkouts(workoutId).observe(this) { workouts ->
-                if (workouts.isNotEmpty()) {
-                    logic = WorkoutSession(workouts, this)
+            workoutViewModel.getExercises(workoutId).observe(this) { exercises ->
+                if (exercises.isNotEmpty()) {
+                    logic = WorkoutSession(exercises, this)
                     logic.resume()
                 }
             }

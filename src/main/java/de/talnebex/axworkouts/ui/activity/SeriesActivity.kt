@@ -35,7 +35,7 @@ class SeriesActivity : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
 
         val viewModel = ViewModelProvider(this, viewModelFactory).get(WorkoutDetailViewModel::class.java)
-        viewModel.getSetsForExercise(intent.getIntExtra("seriesId", 0)).observe(this, Observer { adapter.setItems(it) })
+        viewModel.getWorkoutsOfSeries(intent.getIntExtra("seriesId", 0)).observe(this, Observer { adapter.setItems(it) })
 
         UiHelper.showSimpleShowcase(this, "Workouts",
                 "Tap a workout to see its exercises, sets and weights.", "Got it.", UiHelper.screenWorkouts)

@@ -41,9 +41,9 @@ class WorkoutActivity : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
 
         val viewModel = ViewModelProvider(this, viewModelFactory).get(WorkoutDetailViewModel::class.java)
-        viewModel.getWorkoutsForPlan(workoutId).observe(this, Observer { adapter.setExercises(it) })
+        viewModel.getExercises(workoutId).observe(this, Observer { adapter.setExercises(it) })
         val tip = findViewById<TextView>(R.id.tv_tip)
-        viewModel.getExerciseDetail(workoutId).observe(this, Observer { workout ->
+        viewModel.getWorkout(workoutId).observe(this, Observer { workout ->
             tip.text = workout?.note
             tip.visibility = if (workout?.note.isNullOrBlank()) View.GONE else View.VISIBLE
         })

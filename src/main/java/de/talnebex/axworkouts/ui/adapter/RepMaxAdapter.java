@@ -65,7 +65,7 @@ public final class RepMaxAdapter extends RecyclerView.Adapter<RepMaxAdapter.RepM
                                     // The computed max is written to the in-memory Exercise first
                                     // and then persisted on a background task.
                                     result.getLexercise().setOneRepMax(ProgressionHelper.INSTANCE.scaleUp(finalReps, finalWeight));
-                                    RepMaxAdapter.this.getLExerciseRepository().insertExercise(result.getLexercise());
+                                    RepMaxAdapter.this.getLExerciseRepository().updateExercise(result.getLexercise());
                                 }
                             }
                         })

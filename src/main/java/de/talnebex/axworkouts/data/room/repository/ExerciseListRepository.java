@@ -22,7 +22,7 @@ public class ExerciseListRepository {
      * ExerciseListRepositoryFactory.
      */
     ExerciseListRepository(DatabaseLoader databaseAccess) {
-        this.dao = databaseAccess.getDatabase().getSeriesDao();
+        this.dao = databaseAccess.getDatabase().getExerciseDao();
     }
 
     public LiveData<List<ExerciseNode>> loadExercises(int workoutId) {

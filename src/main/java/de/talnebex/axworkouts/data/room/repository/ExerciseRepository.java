@@ -17,7 +17,7 @@ public final class ExerciseRepository {
     private final LibraryExerciseDao exerciseDao;
 
     public ExerciseRepository (DatabaseLoader databaseAccess) {
-        LibraryExerciseDao exerciseDao = databaseAccess.getDatabase().getWorkoutDao();
+        LibraryExerciseDao exerciseDao = databaseAccess.getDatabase().getLibraryExerciseDao();
         this.exerciseDao = exerciseDao;
     }
 
@@ -28,19 +28,19 @@ public final class ExerciseRepository {
     /**
      * A new task is created per call because an AsyncTask instance can be executed only once.
      */
-    public final void insertExercise(Exercise exercise) {
-        InsertExerciseTask task = new InsertExerciseTask(exerciseDao);
+    public final void updateExercise(Exercise exercise) {
+        UpdateExerciseTask task = new UpdateExerciseTask(exerciseDao);
         task.execute(exercise);
     }
 
     /**
      * Static, so the task holds no reference to the repository, only to the DAO.
      */
-    public static final class InsertExerciseTask extends AsyncTask<Exercise, Void, Integer> {
+    public static final class UpdateExerciseTask extends AsyncTask<Exercise, Void, Integer> {
 
         private final LibraryExerciseDao exerciseDao;
 
-        public InsertExerciseTask(LibraryExerciseDao lExerciseDao) {
+        public UpdateExerciseTask(LibraryExerciseDao lExerciseDao) {
             super();
             this.exerciseDao = lExerciseDao;
         }

@@ -13,27 +13,27 @@ import java.util.List;
  */
 public class LadderRepository {
 
-    private final WorkoutDao ladderDao;
+    private final WorkoutDao workoutDao;
 
     /**
      * Package-private, so code outside this package builds it through LadderRepositoryFactory.
      */
     LadderRepository(DatabaseLoader databaseAccess) {
-        this.ladderDao = databaseAccess.getDatabase().getLExerciseDao();
+        this.workoutDao = databaseAccess.getDatabase().getWorkoutDao();
     }
 
     /**
      * All records that belong to one series.
      */
-    public LiveData<List<ProgressRecord>> getLadderExercises(int seriesId) {
-        return ladderDao.getWorkoutsBySeriesId(seriesId);
+    public LiveData<List<ProgressRecord>> getWorkoutsBySeriesId(int seriesId) {
+        return workoutDao.getWorkoutsBySeriesId(seriesId);
     }
 
     /**
      * A single record looked up by its own id, not by series.
      */
-    public LiveData<ProgressRecord> getLadderExercise(int id) {
-        return ladderDao.getWorkoutById(id);
+    public LiveData<ProgressRecord> getWorkoutById(int id) {
+        return workoutDao.getWorkoutById(id);
     }
 
 }

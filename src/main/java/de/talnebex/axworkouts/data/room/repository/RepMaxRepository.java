@@ -9,21 +9,21 @@ import de.talnebex.axworkouts.data.room.dao.SeriesDao;
 import java.util.List;
 
 /**
- * Rep maxes are read from the series DAO. This class adds no filtering of its own.
+ * Series are read from the series DAO. This class adds no filtering of its own.
  */
 public class RepMaxRepository {
 
-    private final SeriesDao repMaxDao;
+    private final SeriesDao seriesDao;
 
     /**
      * Package-private, so code outside this package builds it through RepMaxRepositoryFactory.
      */
     RepMaxRepository(DatabaseLoader databaseAccess) {
-        this.repMaxDao = databaseAccess.getDatabase().getFlowDao();
+        this.seriesDao = databaseAccess.getDatabase().getSeriesDao();
     }
 
-    public LiveData<List<Series>> getRepMaxes() {
-        return repMaxDao.getAllSeries();
+    public LiveData<List<Series>> getAllSeries() {
+        return seriesDao.getAllSeries();
     }
 
 }
