@@ -75,33 +75,33 @@ public class SessionRulesTest {
                 exercise(3, "C", null, lift(1, "5", "60 kg", 45)),
                 exercise(4, "D", null, lift(1, "5", "60 kg", 30)));
 
-        assertEquals(Arrays.asList("showSaved", "showDialog 5 60 kg B", "setSaveEnabled false",
-                "setLoading false", "showCountdown 0"), next(session));
-        assertEquals(Arrays.asList("showSaved", "showDialog 5 60 kg C", "setSaveEnabled false",
-                "showEmptyState"), next(session));
-        assertEquals(Arrays.asList("showSaved", "showDialog 5 60 kg D", "setSaveEnabled false",
-                "setLoading true", "showCountdown 45"), next(session));
-        assertEquals(Arrays.asList("clearExercises"), next(session));
+        assertEquals(Arrays.asList("showLift", "setLift 5 60 kg B", "setSetProgressVisible false",
+                "showRest false", "showCountdown 0"), next(session));
+        assertEquals(Arrays.asList("showLift", "setLift 5 60 kg C", "setSetProgressVisible false",
+                "startPreviewedStep"), next(session));
+        assertEquals(Arrays.asList("showLift", "setLift 5 60 kg D", "setSetProgressVisible false",
+                "showRest true", "showCountdown 45"), next(session));
+        assertEquals(Arrays.asList("showFinish"), next(session));
     }
 
     @Test
     public void aStepWithSeveralSetsIsShownOncePerSet() {
         WorkoutSession session = start(exercise(1, "A", null, lift(3, "5", "60 kg", 30)));
 
-        assertEquals("scrollToPosition 1 3", calls.get(calls.size() - 1));
-        assertEquals("scrollToPosition 2 3", next(session).get(3));
-        assertEquals("scrollToPosition 3 3", next(session).get(3));
-        assertEquals(Arrays.asList("clearExercises"), next(session));
+        assertEquals("showSetProgress 1 3", calls.get(calls.size() - 1));
+        assertEquals("showSetProgress 2 3", next(session).get(3));
+        assertEquals("showSetProgress 3 3", next(session).get(3));
+        assertEquals(Arrays.asList("showFinish"), next(session));
     }
 
     @Test
     public void rmWeightsUseTheSavedOneRepMaxOnly() {
         start(exercise(1, "A", 100f, lift(1, "8", "8 RM", 30)));
-        assertEquals("showDialog 8 78.95 kg A", calls.get(2));
+        assertEquals("setLift 8 78.95 kg A", calls.get(2));
 
         calls.clear();
         start(exercise(1, "A", null, lift(1, "8", "8 RM", 30)));
-        assertEquals("showDialog 8 8 RM A", calls.get(2));
+        assertEquals("setLift 8 8 RM A", calls.get(2));
     }
 
     @Test

@@ -66,7 +66,7 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
             // ticker.
             handler.postAtTime(this, SystemClock.uptimeMillis() + 1000)
             // The first tick passes 0; the count increases afterwards.
-            view?.showErrorCode(elapsedSeconds++)
+            view?.showElapsedTime(elapsedSeconds++)
 
             if (running)
             {
@@ -205,7 +205,7 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
         // call next step to get the next part
         processStep()
 
-        if (!running) view?.showEmptyState()
+        if (!running) view?.startPreviewedStep()
     }
 
     fun startRestPeriod()
@@ -223,16 +223,16 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
             {
                 pauseSeconds = 0
                 restOrWorkout = false
-                view?.setLoading(false)
+                view?.showRest(false)
                 view?.showCountdown(0)
                 running = true
             }
-            0    -> view?.showEmptyState()
+            0    -> view?.startPreviewedStep()
             else ->
             {
                 pauseSeconds = restSeconds
                 restOrWorkout = true
-                view?.setLoading(true)
+                view?.showRest(true)
                 view?.showCountdown(pauseSeconds)
                 running = true
             }
@@ -256,8 +256,8 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
             {
                 SetType.TIME ->
                 {
-                    view?.showRetry()
-                    view?.showSummary(
+                    view?.showTimedExercise()
+                    view?.setTimedExercise(
                         currentStep!!.reps,
                         currentStep?.weight.toString(),
                         profile!!.name
@@ -281,15 +281,15 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
                 SetType.CHOOSE ->
                 {
                     // input expected: show the exercise and wait for the choice
-                    view?.showExercise(exercises[listIndex])
+                    view?.showChoice(exercises[listIndex])
                     // Returns before the set position is updated; the flow continues through
                     // chooseOption.
                     return true
                 }
                 SetType.LIFT   ->
                 {
-                    view?.showSaved()
-                    view?.showDialog(
+                    view?.showLift()
+                    view?.setLift(
                         currentStep!!.reps,
                         currentStep?.weight.toString(),
                         profile!!.name
@@ -297,11 +297,11 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
                 }
                 SetType.LADDER ->
                 {
-                    view?.refreshList()
+                    view?.showLadder()
 
                     // show the sub-exercises of the ladder
                     val list = currentExercise?.children ?: ArrayList()
-                    view?.showExercises(
+                    view?.setLadder(
                         currentStep!!.reps,
                         currentExercise?.name.toString(),
                         list as ArrayList<ExerciseNode>
@@ -312,13 +312,13 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
             // exercise with several sets: show the current position
             if (currentStep!!.number > 1)
             {
-                view?.setSaveEnabled(true)
+                view?.setSetProgressVisible(true)
                 // Shows the position, e.g. set 2 of 3.
-                view?.scrollToPosition((stepCount), (currentStep!!.number))
+                view?.showSetProgress((stepCount), (currentStep!!.number))
             }
             else
             {
-                view?.setSaveEnabled(false)
+                view?.setSetProgressVisible(false)
             }
 
             return true
@@ -346,7 +346,7 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
             if (currentStep == null)
             {
                 // no more steps: clear the list
-                view?.clearExercises()
+                view?.showFinish()
                 // False tells startRestPeriod that the workout is over, so no counter is
                 // restarted.
                 return false
@@ -360,7 +360,7 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
     fun resume()
     {
         // restore the rest/workout indicator
-        view?.setLoading(restOrWorkout)
+        view?.showRest(restOrWorkout)
         // Shows a step before the first tick.
         processStep()
 
@@ -378,7 +378,7 @@ class WorkoutSession(exerciseList: List<ExerciseNode>, workoutListener: WorkoutV
     {
         // stop counting the rest and show the empty state
         running = false
-        view?.showEmptyState()
+        view?.startPreviewedStep()
     }
 
     fun stop()

@@ -9,33 +9,33 @@ import java.util.ArrayList;
  * to do for.
  */
 public interface WorkoutView {
-    void clearExercises();
+    void showFinish();
 
     void finish();
 
-    void refreshList();
+    void showLadder();
 
-    void scrollToPosition(int position, int offset);
+    void showSetProgress(int set, int setCount);
 
-    void setLoading(boolean loading);
+    void showRest(boolean countdown);
 
-    void showCountdown(int progress);
+    void showCountdown(int seconds);
 
-    void setSaveEnabled(boolean enabled);
+    void setSetProgressVisible(boolean visible);
 
-    void showDialog(String title, String message, String action);
+    void setLift(String reps, String weight, String name);
 
-    void showEmptyState();
+    void startPreviewedStep();
 
-    void showErrorCode(int code);
+    void showElapsedTime(int seconds);
 
-    void showExercise(ExerciseNode exercise);
+    void showChoice(ExerciseNode exercise);
 
-    void showExercises(String title, String subtitle, ArrayList<ExerciseNode> exercises);
+    void setLadder(String height, String name, ArrayList<ExerciseNode> exercises);
 
-    void showRetry();
+    void showTimedExercise();
 
-    void showSaved();
+    void showLift();
 
-    void showSummary(String title, String subtitle, String text);
+    void setTimedExercise(String time, String weight, String name);
 }

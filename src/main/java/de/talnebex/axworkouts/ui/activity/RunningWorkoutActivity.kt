@@ -114,7 +114,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
     /**
      * This requires a fragment tagged "Time_Fragment" to be added; otherwise the cast throws.
      */
-    override fun showSummary(repCount: String, weight: String, title: String) {
+    override fun setTimedExercise(repCount: String, weight: String, title: String) {
         // Time exercises
         (supportFragmentManager.findFragmentByTag("Time_Fragment") as TimedExerciseFragment).apply {
             setTimeText(repCount)
@@ -123,7 +123,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
         }
     }
 
-    override fun showExercises(repCount: String, title: String, exercises: ArrayList<ExerciseNode>) {
+    override fun setLadder(repCount: String, title: String, exercises: ArrayList<ExerciseNode>) {
         // Ladders
         (supportFragmentManager.findFragmentByTag("Ladder_Fragment") as LadderFragment).apply {
             setContent(repCount)
@@ -132,7 +132,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
         }
     }
 
-    override fun showDialog(repCount: String, weight: String, title: String) {
+    override fun setLift(repCount: String, weight: String, title: String) {
         // Lifts
         (supportFragmentManager.findFragmentByTag("Lift_Fragment") as LiftFragment).apply {
             setReps(repCount)
@@ -141,7 +141,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
         }
     }
 
-    override fun showExercise(exerciseDto: ExerciseNode) {
+    override fun showChoice(exerciseDto: ExerciseNode) {
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.fragment__preview_container, ChooseExerciseFragment.newInstance(exerciseDto), "Choose_Exercise_Fragment")
         }.commit()
@@ -151,7 +151,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
         previewContainer.visibility = View.VISIBLE
     }
 
-    override fun showEmptyState() {
+    override fun startPreviewedStep() {
         // Moves the previewed fragment into the main container
         val workingFragment = supportFragmentManager.findFragmentByTag(currentPreview)!!
         when (workingFragment) {
@@ -177,7 +177,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
         previewContainer.visibility = View.GONE
     }
 
-    override fun clearExercises() {
+    override fun showFinish() {
         // Show the finish screen
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.fragment_container, FinishFragment(), "Finish Fragment")
@@ -185,21 +185,21 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
         currentFragment = "Finish Fragment"
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun showRest(countdown: Boolean) {
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.fragment_container, restFragment, "Rest_Fragment")
         }.commitAllowingStateLoss()
         supportFragmentManager.executePendingTransactions()
         currentFragment = "Rest_Fragment"
-        restFragment.setReady(isLoading)
+        restFragment.setReady(countdown)
     }
 
-    override fun showErrorCode(code: Int) {
-        // A code of 3725 gives 1 h, 2 min, 5 s and shows "01:02:05". A code of 125 has no hours
+    override fun showElapsedTime(elapsed: Int) {
+        // Elapsed 3725 gives 1 h, 2 min, 5 s and shows "01:02:05". Elapsed 125 has no hours
         // and shows "02:05".
-        val hours: Int = code / 3600
-        val minutes: Int = (code - hours * 3600) / 60
-        val seconds: Int = code - hours * 3600 - minutes * 60
+        val hours: Int = elapsed / 3600
+        val minutes: Int = (elapsed - hours * 3600) / 60
+        val seconds: Int = elapsed - hours * 3600 - minutes * 60
         val time = if (hours > 0) {
             String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds)
         } else {
@@ -208,7 +208,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
         timer.text = time
     }
 
-    override fun showSaved() {
+    override fun showLift() {
         // Lifts
 
         if (currentFragment == "Lift_Fragment") {
@@ -225,12 +225,12 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
         supportFragmentManager.executePendingTransactions()
         currentPreview = "Lift_Fragment"
         previewContainer.visibility = View.VISIBLE
-        // Next stays hidden while previewing; showEmptyState shows it again once the fragment
+        // Next stays hidden while previewing; startPreviewedStep shows it again once the fragment
         // moves to the main container.
         liftFragment.setNextVisible(false)
     }
 
-    override fun showRetry() {
+    override fun showTimedExercise() {
         // Time Exercises
 
         if (currentFragment == "Time_Fragment") {
@@ -249,7 +249,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
         previewContainer.visibility = View.VISIBLE
     }
 
-    override fun refreshList() {
+    override fun showLadder() {
         // Ladders
         val fragment = LadderFragment.newInstance()
 
@@ -263,8 +263,8 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
     }
 
     override fun showCountdown(progress: Int) {
-        // Countdowns follow the main container (currentFragment). scrollToPosition and
-        // setSaveEnabled follow the preview (currentPreview).
+        // Countdowns follow the main container (currentFragment). showSetProgress and
+        // setSetProgressVisible follow the preview (currentPreview).
         when (currentFragment) {
             "Time_Fragment" -> {
                 val fragment = supportFragmentManager.findFragmentByTag("Time_Fragment") as TimedExerciseFragment
@@ -277,7 +277,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
         }
     }
 
-    override fun scrollToPosition(sets: Int, position: Int) {
+    override fun showSetProgress(sets: Int, position: Int) {
         when (currentPreview) {
             "Ladder_Fragment" -> {
                 val ladderFragment = supportFragmentManager.findFragmentByTag("Ladder_Fragment") as LadderFragment
@@ -295,7 +295,7 @@ class RunningWorkoutActivity : AppCompatActivity(), WorkoutView, StepListener {
     }
 
 
-    override fun setSaveEnabled(enabled: Boolean) {
+    override fun setSetProgressVisible(enabled: Boolean) {
         when (currentPreview) {
             "Ladder_Fragment" -> {
                 val fragment  = supportFragmentManager.findFragmentByTag("Ladder_Fragment") as LadderFragment
