@@ -14,10 +14,10 @@ import de.talnebex.axworkouts.ui.activity.WorkoutActivity;
  */
 public interface AppInjector {
     void injectWorkoutActivity(WorkoutActivity obj);
-    void injectExerciseFragment(RepMaxAdapter obj);
+    void injectRepMaxAdapter(RepMaxAdapter obj);
     void injectMainActivity(MainActivity obj);
     void injectSeriesActivity(SeriesActivity obj);
-    void injectExerciseDialog(SeriesFragment obj);
+    void injectSeriesFragment(SeriesFragment obj);
     void injectRunningWorkoutActivity(RunningWorkoutActivity obj);
     void injectRepMaxOverviewActivity(RepMaxOverviewActivity obj);
 }

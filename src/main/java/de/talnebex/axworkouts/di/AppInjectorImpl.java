@@ -65,19 +65,19 @@ import javax.inject.Provider;
 public final class AppInjectorImpl implements AppInjector {
     private final AppModule module;
     private Provider<Context> context;
-    private Provider<DatabaseHelper> dataSourceProvider;
-    private Provider<ResourceCopier> settingsStoreProvider;
-    private Provider<DatabaseUpdateTask> workoutStoreProvider;
-    private Provider<DatabaseCopier> executorProvider;
-    private Provider<DatabaseLoader> appSettingsProvider;
-    private Provider<RepMaxRepository> setDaoProvider;
-    private Provider<ExerciseLibraryViewModel> exerciseListPresenterProvider;
-    private Provider<LadderRepository> recordDaoProvider;
-    private Provider<ExerciseListRepository> exerciseDaoProvider;
-    private Provider<WorkoutDetailViewModel> progressPresenterProvider;
-    private Provider<WorkoutViewModel> seriesPresenterProvider;
-    private Provider<ExerciseRepository> programDaoProvider;
-    private Provider<ExerciseListViewModel> repMaxPresenterProvider;
+    private Provider<DatabaseHelper> databaseHelperProvider;
+    private Provider<ResourceCopier> resourceCopierProvider;
+    private Provider<DatabaseUpdateTask> databaseUpdateTaskProvider;
+    private Provider<DatabaseCopier> databaseCopierProvider;
+    private Provider<DatabaseLoader> databaseLoaderProvider;
+    private Provider<RepMaxRepository> repMaxRepositoryProvider;
+    private Provider<ExerciseLibraryViewModel> exerciseLibraryViewModelProvider;
+    private Provider<LadderRepository> ladderRepositoryProvider;
+    private Provider<ExerciseListRepository> exerciseListRepositoryProvider;
+    private Provider<WorkoutDetailViewModel> workoutDetailViewModelProvider;
+    private Provider<WorkoutViewModel> workoutViewModelProvider;
+    private Provider<ExerciseRepository> exerciseRepositoryProvider;
+    private Provider<ExerciseListViewModel> exerciseListViewModelProvider;
     private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
     private Provider<ViewModelFactory> viewModelFactoryProvider;
 
@@ -104,26 +104,26 @@ public final class AppInjectorImpl implements AppInjector {
      */
     private void initialize(final AppModule module) {
         this.context = ProvideContextFactory.create(module);
-        this.dataSourceProvider = DatabaseHelperFactory.create(this.context);
-        this.settingsStoreProvider = ResourceCopierFactory.create(this.context);
-        this.workoutStoreProvider = DatabaseUpdateTaskFactory.create(this.context, this.settingsStoreProvider, PreferencesModuleFactory.create());
-        this.executorProvider = DatabaseCopierFactory.create(this.context, this.dataSourceProvider, this.workoutStoreProvider);
+        this.databaseHelperProvider = DatabaseHelperFactory.create(this.context);
+        this.resourceCopierProvider = ResourceCopierFactory.create(this.context);
+        this.databaseUpdateTaskProvider = DatabaseUpdateTaskFactory.create(this.context, this.resourceCopierProvider, PreferencesModuleFactory.create());
+        this.databaseCopierProvider = DatabaseCopierFactory.create(this.context, this.databaseHelperProvider, this.databaseUpdateTaskProvider);
         // The single DatabaseLoader from which all four repositories below are built.
-        this.appSettingsProvider = DoubleCheck.provider(DatabaseLoaderFactory.create(this.executorProvider));
+        this.databaseLoaderProvider = DoubleCheck.provider(DatabaseLoaderFactory.create(this.databaseCopierProvider));
         // Repositories are cached per injector, so view models and directly injected objects
         // receive the same repository instance.
-        this.setDaoProvider = DoubleCheck.provider(RepMaxRepositoryFactory.create(this.appSettingsProvider));
-        this.exerciseListPresenterProvider = ExerciseLibraryViewModelFactory.create(this.setDaoProvider);
-        this.recordDaoProvider = DoubleCheck.provider(LadderRepositoryFactory.create(this.appSettingsProvider));
-        this.exerciseDaoProvider = DoubleCheck.provider(ExerciseListRepositoryFactory.create(this.appSettingsProvider));
-        this.progressPresenterProvider = WorkoutDetailViewModelFactory.create(this.recordDaoProvider, this.exerciseDaoProvider);
-        this.seriesPresenterProvider = WorkoutViewModelFactory.create(this.exerciseDaoProvider);
-        this.programDaoProvider = DoubleCheck.provider(ExerciseRepositoryFactory.create(this.appSettingsProvider));
-        this.repMaxPresenterProvider = ExerciseListViewModelFactory.create(this.programDaoProvider);
+        this.repMaxRepositoryProvider = DoubleCheck.provider(RepMaxRepositoryFactory.create(this.databaseLoaderProvider));
+        this.exerciseLibraryViewModelProvider = ExerciseLibraryViewModelFactory.create(this.repMaxRepositoryProvider);
+        this.ladderRepositoryProvider = DoubleCheck.provider(LadderRepositoryFactory.create(this.databaseLoaderProvider));
+        this.exerciseListRepositoryProvider = DoubleCheck.provider(ExerciseListRepositoryFactory.create(this.databaseLoaderProvider));
+        this.workoutDetailViewModelProvider = WorkoutDetailViewModelFactory.create(this.ladderRepositoryProvider, this.exerciseListRepositoryProvider);
+        this.workoutViewModelProvider = WorkoutViewModelFactory.create(this.exerciseListRepositoryProvider);
+        this.exerciseRepositoryProvider = DoubleCheck.provider(ExerciseRepositoryFactory.create(this.databaseLoaderProvider));
+        this.exerciseListViewModelProvider = ExerciseListViewModelFactory.create(this.exerciseRepositoryProvider);
         // Four entries, matching the builder size; a new view model needs its own put here and a
         // larger size. The raw Provider casts are needed because, in Java generics, a Provider of
         // a subtype is not a Provider<ViewModel>.
-        this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(4).put(ExerciseLibraryViewModel.class, (Provider) this.exerciseListPresenterProvider).put(WorkoutDetailViewModel.class, (Provider) this.progressPresenterProvider).put(WorkoutViewModel.class, (Provider) this.seriesPresenterProvider).put(ExerciseListViewModel.class, (Provider) this.repMaxPresenterProvider).build();
+        this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(4).put(ExerciseLibraryViewModel.class, (Provider) this.exerciseLibraryViewModelProvider).put(WorkoutDetailViewModel.class, (Provider) this.workoutDetailViewModelProvider).put(WorkoutViewModel.class, (Provider) this.workoutViewModelProvider).put(ExerciseListViewModel.class, (Provider) this.exerciseListViewModelProvider).build();
         // One ViewModelFactory is shared by every screen this injector fills.
         this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.create(this.viewModelMapProvider));
     }
@@ -133,15 +133,15 @@ public final class AppInjectorImpl implements AppInjector {
         return workoutActivity;
     }
 
-    private RepMaxAdapter injectExerciseFragmentMembers(RepMaxAdapter repMaxAdapter) {
+    private RepMaxAdapter injectRepMaxAdapterMembers(RepMaxAdapter repMaxAdapter) {
         // This is the same cached ExerciseRepository that ExerciseListViewModel receives.
-        RepMaxAdapterInjector.injectRepository(repMaxAdapter, this.programDaoProvider.get());
+        RepMaxAdapterInjector.injectRepository(repMaxAdapter, this.exerciseRepositoryProvider.get());
 
         return repMaxAdapter;
     }
 
     private MainActivity injectMainActivityMembers(MainActivity mainActivity) {
-        MainActivityInjector.injectEventBus(mainActivity, this.appSettingsProvider.get());
+        MainActivityInjector.injectEventBus(mainActivity, this.databaseLoaderProvider.get());
         // Called on every injection; this class does not cache the result.
         MainActivityInjector.injectOverviewFragment(mainActivity, ProvideHelperFactory.provideHelper(this.module));
         return mainActivity;
@@ -161,9 +161,9 @@ public final class AppInjectorImpl implements AppInjector {
         return seriesActivity;
     }
 
-    private SeriesFragment injectExerciseDialogMembers(SeriesFragment exerciseDialog) {
-        SeriesFragmentInjector.injectViewModelFactory(exerciseDialog, this.viewModelFactoryProvider.get());
-        return exerciseDialog;
+    private SeriesFragment injectSeriesFragmentMembers(SeriesFragment seriesFragment) {
+        SeriesFragmentInjector.injectViewModelFactory(seriesFragment, this.viewModelFactoryProvider.get());
+        return seriesFragment;
     }
 
     @Override
@@ -172,8 +172,8 @@ public final class AppInjectorImpl implements AppInjector {
     }
 
     @Override
-    public void injectExerciseFragment(RepMaxAdapter obj){
-        injectExerciseFragmentMembers(obj);
+    public void injectRepMaxAdapter(RepMaxAdapter obj){
+        injectRepMaxAdapterMembers(obj);
     }
 
     @Override
@@ -187,8 +187,8 @@ public final class AppInjectorImpl implements AppInjector {
     }
 
     @Override
-    public void injectExerciseDialog(SeriesFragment obj) {
-        injectExerciseDialogMembers(obj);
+    public void injectSeriesFragment(SeriesFragment obj) {
+        injectSeriesFragmentMembers(obj);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class SeriesFragment extends Fragment {
         // Fills viewModelFactory; this must happen before onViewCreated, which passes the factory
         // to ViewModelProvider.
         AXWorkouts app = AXWorkouts.getInstance();
-        app.getComponent().injectExerciseDialog(this);
+        app.getComponent().injectSeriesFragment(this);
     }
 
     @Override

@@ -124,7 +124,7 @@ public final class RepMaxAdapter extends RecyclerView.Adapter<RepMaxAdapter.RepM
         super();
         this.context = context;
         AXWorkouts workouts = AXWorkouts.getInstance();
-        workouts.getComponent().injectExerciseFragment(this);
+        workouts.getComponent().injectRepMaxAdapter(this);
         // Starts empty, so getItemCount returns 0 before setExercises is called.
         this.exercises = new LinkedList<>();
     }
