@@ -41,9 +41,9 @@ public class RepMaxConversionTest {
 
         convert(node);
 
-        assertEquals(78947, node.getSets2().get(0).getPosition());
-        assertEquals(0, node.getSets2().get(1).getPosition());
-        assertEquals(100000, node.getSets2().get(2).getPosition());
+        assertEquals(78947, node.getSets2().get(0).getRmWeightGrams());
+        assertEquals(0, node.getSets2().get(1).getRmWeightGrams());
+        assertEquals(100000, node.getSets2().get(2).getRmWeightGrams());
     }
 
     @Test
@@ -54,7 +54,7 @@ public class RepMaxConversionTest {
 
         convert(parent);
 
-        assertEquals(0, parent.getSets2().get(0).getPosition());
-        assertEquals(120000, child.getSets2().get(0).getPosition());
+        assertEquals(0, parent.getSets2().get(0).getRmWeightGrams());
+        assertEquals(120000, child.getSets2().get(0).getRmWeightGrams());
     }
 }

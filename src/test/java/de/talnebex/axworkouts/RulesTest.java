@@ -98,7 +98,7 @@ public class RulesTest {
     @Test
     public void equalSetsHashAlikeWhateverTheirRmWeightAndWithNullTexts() {
         TrackedWorkoutSet converted = new TrackedWorkoutSet(1, 2, "8", "8 RM", SetType.LIFT, 1, 1, null);
-        converted.setPosition(78950);
+        converted.setRmWeightGrams(78950);
         TrackedWorkoutSet plain = converted.copy();
         assertEquals(converted, plain);
         assertEquals(converted.hashCode(), plain.hashCode());

@@ -6,10 +6,11 @@ import de.talnebex.axworkouts.model.WorkoutSet;
 import java.util.Objects;
 
 /**
- * A WorkoutSet that also carries a position; the position stays 0 until setPosition is called.
+ * A WorkoutSet that also carries a weight worked out from the one-rep max, in grams; it stays 0
+ * until setRmWeightGrams is called.
  */
 public final class TrackedWorkoutSet extends WorkoutSet {
-    private int position;
+    private int rmWeightGrams;
 
     @Override
     public boolean equals(Object obj) {
@@ -49,17 +50,17 @@ public final class TrackedWorkoutSet extends WorkoutSet {
     }
 
     /**
-     * Copies only the WorkoutSet fields, so the copy's position starts at 0.
+     * Copies only the WorkoutSet fields, so the copy's RM weight starts at 0.
      */
     public TrackedWorkoutSet copy(){
         return new TrackedWorkoutSet(this.getId(), this.getNumber(), this.getReps(), this.getWeight(), this.getType(), this.getRestSeconds(),  this.getDuration(), this.getRpe());
     }
 
-    public int getPosition() {
-        return position;
+    public int getRmWeightGrams() {
+        return rmWeightGrams;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setRmWeightGrams(int rmWeightGrams) {
+        this.rmWeightGrams = rmWeightGrams;
     }
 }

@@ -44,7 +44,7 @@ public class WorkoutDetailViewModel extends ViewModel {
                 if (parts.length == 2 && parts[1].equals("RM")) {
                     int reps = Integer.valueOf(parts[0]);
                     // Stored in thousandths, so 82.5 is stored as 82500.
-                    ws.setPosition((int) (ProgressionHelper.INSTANCE.scaleDown(reps, oneRepMax) * 1000));
+                    ws.setRmWeightGrams((int) (ProgressionHelper.INSTANCE.scaleDown(reps, oneRepMax) * 1000));
                 }
             }
         }

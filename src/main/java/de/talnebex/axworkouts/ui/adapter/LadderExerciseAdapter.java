@@ -85,14 +85,14 @@ public final class LadderExerciseAdapter extends RecyclerView.Adapter<LadderExer
             nameView.setText(info != null ? info.getName() : null);
             repsView.setText(
                     context != null ? context.getString(R.string.steps, dto.getSets2().get(0).getReps()) : null);
-            // A positive position is divided by 1000 and shown without fixed decimals, so 62500
+            // Positive grams are divided by 1000 and shown without fixed decimals, so 62500
             // gives "62.5". Otherwise the stored weight string is used.
-            if (dto.getSets2().get(0).getPosition() > 0) {
+            if (dto.getSets2().get(0).getRmWeightGrams() > 0) {
                 weightView.setText(
                         context != null
                                 ? context.getString(
                                 R.string.weight,
-                                String.valueOf((double) dto.getSets2().get(0).getPosition() / 1000.0))
+                                String.valueOf((double) dto.getSets2().get(0).getRmWeightGrams() / 1000.0))
                                 : null);
             } else {
                 weightView.setText(

@@ -161,10 +161,10 @@ public class WorkoutExerciseAdapter extends RecyclerView.Adapter<WorkoutExercise
                     if (sets.get(i).getWeight().equals("-1")) {
                         additionalWeights[0] = false;
                     }
-                    // A positive position is shown divided by 1000, so 62500 gives "62.50 kg" with
+                    // Positive grams are shown divided by 1000, so 62500 gives "62.50 kg" with
                     // a locale-dependent decimal mark. Otherwise the stored weight string is used.
-                    if (sets.get(i).getPosition() > 0) {
-                        weights.append(String.format(Locale.getDefault(), "%.2f kg", sets.get(i).getPosition() / 1000.0));
+                    if (sets.get(i).getRmWeightGrams() > 0) {
+                        weights.append(String.format(Locale.getDefault(), "%.2f kg", sets.get(i).getRmWeightGrams() / 1000.0));
                     } else {
                         weights.append(sets.get(i).getWeight());
                     }
