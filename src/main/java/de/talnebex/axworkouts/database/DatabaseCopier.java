@@ -8,7 +8,7 @@ import de.talnebex.axworkouts.data.room.AXWorkoutsDatabase;
 
 public class DatabaseCopier {
 
-    private static final String tag = "d";
+    private static final String tag = DatabaseCopier.class.getSimpleName();
 
     private Context context;
 

@@ -99,11 +99,10 @@ public final class LiftFragment extends Fragment {
     }
 
     /**
-     * 0 and 8 are View.VISIBLE and View.GONE. Like the other setters, this needs onCreateView to
-     * have run, or the view field is still null.
+     * Like the other setters, this needs onCreateView to have run, or the view field is still null.
      */
     public final void setNextVisible(boolean visible) {
-        this.nextButton.setVisibility(visible ? 0 : 8);
+        this.nextButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final TextView getSetsView() {
@@ -135,7 +134,7 @@ public final class LiftFragment extends Fragment {
      * that order.
      */
     public final void setSets(int count, int sets) {
-        this.setsView.setVisibility(0);
+        this.setsView.setVisibility(View.VISIBLE);
         this.setsView.setText(this.getString(R.string.sets, count, sets));
     }
 
