@@ -7,10 +7,10 @@ import de.talnebex.axworkouts.exercise.ExerciseNode;
 import java.util.List;
 
 public final class ExerciseListMapper implements Function {
-    public final WorkoutDetailViewModel viewModel2;
+    public final WorkoutDetailViewModel viewModel;
 
-    public ExerciseListMapper(WorkoutDetailViewModel viewModel2) {
-        this.viewModel2 = viewModel2;
+    public ExerciseListMapper(WorkoutDetailViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class ExerciseListMapper implements Function {
      */
     @Override
     public final Object apply(Object it) {
-        viewModel2.convertList((List<ExerciseNode>) it);
+        viewModel.convertList((List<ExerciseNode>) it);
         return it;
     }
 }
